@@ -38,7 +38,7 @@ public class AdDisplay {
             }
         } else if (config.network == 2) { // admob ad.
             if (config.kind == 1) {
-                AdmobNativeAd.loadNativeAd(context, config.unitId, container);
+                AdmobBannerAd.loadBanner(context, config.unitId, config.bannerSize, container);
             } else if (config.kind == 2) {
                 AdmobBannerAd.loadBanner(context, config.unitId, config.bannerSize, container);
             } else if (config.kind == 3) {

@@ -46,29 +46,29 @@ public class MainActivity extends AppCompatActivity {
         AdDisplay.showActiveAd((l) null, (a_2) null);
         AdDisplay.showPlacement12(this);
 
-        navigationBar.a(0).b(R.color.item_bar_selected_color).c(R.color.item_bar_normal_color);
+        navigationBar.setMode(BottomNavigationBar.MODE_DEFAULT).setActiveColor(R.color.item_bar_selected_color).setInActiveColor(R.color.item_bar_normal_color);
         navigationBar.addItem(new BottomNavigationItem(R.mipmap.ic_home_selected, getString(R.string.main_home))
-                .a(R.mipmap.ic_home_normal))
+                .setInactiveIconResource(R.mipmap.ic_home_normal))
                 .addItem(new BottomNavigationItem(R.mipmap.ic_ranking_selected, getString(R.string.main_ranking))
-                        .a(R.mipmap.ic_ranking_normal))
+                        .setInactiveIconResource(R.mipmap.ic_ranking_normal))
                 .addItem(new BottomNavigationItem(R.mipmap.ic_mine_selected, getString(R.string.main_mine))
-                        .a(R.mipmap.ic_mine_normal))
-                .a();
+                        .setInactiveIconResource(R.mipmap.ic_mine_normal))
+                .initialise();
 
-        // Only a(position) changes the visible fragment; b and c are left empty on purpose.
+        // Only onTabSelected changes the visible fragment; the other two are left empty on purpose.
         navigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelected(int position) {
                 showFragment(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabUnselected(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onTabReselected(int position) {
 
             }
 

@@ -20,7 +20,7 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.navigationBar = Utils.a(source, R.id.main_bottom_navigation_bar, "field 'navigationBar'", BottomNavigationBar.class);
+    target.navigationBar = Utils.findRequiredViewAsType(source, R.id.main_bottom_navigation_bar, "field 'navigationBar'", BottomNavigationBar.class);
   }
 
   @Override

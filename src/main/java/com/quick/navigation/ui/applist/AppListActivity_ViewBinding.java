@@ -23,10 +23,10 @@ public class AppListActivity_ViewBinding implements Unbinder {
   public AppListActivity_ViewBinding(AppListActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.app_list_toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerViewNormal = Utils.a(source, R.id.app_list_recycler_view, "field 'recyclerViewNormal'", RecyclerView.class);
-    target.refreshLayout = Utils.a(source, R.id.app_list_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.adView = Utils.a(source, R.id.app_list_ad, "field 'adView'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.app_list_toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerViewNormal = Utils.findRequiredViewAsType(source, R.id.app_list_recycler_view, "field 'recyclerViewNormal'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.app_list_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.app_list_ad, "field 'adView'", RelativeLayout.class);
   }
 
   @Override

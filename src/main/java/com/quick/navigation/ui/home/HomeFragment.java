@@ -31,10 +31,11 @@ import com.quick.navigation.bean.App;
 import com.quick.navigation.bean.Site;
 import com.quick.navigation.config.WallpaperUtils;
 import com.quick.navigation.ui.applist.AppListActivity;
+import com.quick.navigation.ui.help.HelpActivity;
 import com.quick.navigation.ui.wallpaper.WallpaperActivity;
 import com.quick.navigation.ui.websitelist.WebSiteListActivity;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.d_2;
+import com.yanzhenjie.permission.Permission;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,11 +49,11 @@ import org.litepal.LitePal;
  * site and app grids, and a recommendation block. Quote strings are used as image URLs.
  */
 public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, HomeView {
-    @BindView(R.id.fragment_home_image)
+    @BindView(R.id.home_help)
     ImageView imageView;
-    @BindView(R.id.fragment_home_swipe_layout)
+    @BindView(R.id.home_refresh)
     SwipeRefreshLayout refreshLayout;
-    @BindView(R.id.fragment_home_recyclerview)
+    @BindView(R.id.home_recycler_view)
     RecyclerView recyclerView;
     private ProgressDialog progressDialog;
     private RecyclerView appGrid, siteGrid;
@@ -71,10 +72,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @OnClick
     public void click(View view) {
         AdDisplay.replaceWithPlacement13(getContext());
+        startActivity(new Intent(getContext(), HelpActivity.class));
     }
 
     @Override
-    public HomePresenter buildPresenter() {
+    public HomePresenter createPresenter() {
         return new HomePresenter();
     }
 
@@ -143,7 +145,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         AdDisplay.showPlacement13(getContext());
 
-        Glide.with(getContext()).g()
+        Glide.with(getContext()).asGif()
                 .load(R.mipmap.ic_ad).into(imageView);
 
     }
@@ -251,9 +253,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void requestWallpaperPermission(View view, int position) {
-        AndPermission.with(getContext()).a().a(d_2.a_2.i)
-                .a(permissions -> onPermissionGranted(view, position, permissions))
-                .b(permissions -> onPermissionDenied(permissions)).w_();
+        AndPermission.with(getContext()).runtime().permission(Permission.Group.STORAGE)
+                .onGranted(permissions -> onPermissionGranted(view, position, permissions))
+                .onDenied(permissions -> onPermissionDenied(permissions)).start();
     }
 
     /**

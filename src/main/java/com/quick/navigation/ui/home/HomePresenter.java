@@ -2,8 +2,8 @@ package com.quick.navigation.ui.home;
 
 import android.text.TextUtils;
 
-import com.a.a.i.b;
 import com.google.gson.Gson;
+import com.network.request.model.RequestParams;
 import com.quick.navigation.base.BasePresenter;
 import com.quick.navigation.bean.Quotes;
 import com.quick.navigation.bean.User;
@@ -36,9 +36,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
         String host = AppPreferences.getInstance().getIndex().url;
         // With no configured host, no request is made and the view gets no callback.
         if (TextUtils.isEmpty(host)) return;
-        b params = new b();
-        params.a("offset", 20 * page, new boolean[0]);
-        params.a("limit", 20, new boolean[0]);
+        RequestParams params = new RequestParams();
+        params.put("offset", 20 * page);
+        params.put("limit", 20);
         // The result goes to the view only if a view is still attached.
         getModel().request(host + "/photo/get", params, requestTags[0], new RequestCallback() {
             @Override
@@ -58,9 +58,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void createUser() {
         String host = AppPreferences.getInstance().getIndex().url;
         if (TextUtils.isEmpty(host)) return;
-        b params = new b();
-        params.a("name", AppPreferences.getInstance().getAndroidId(), new boolean[0]);
-        params.a("password", AppPreferences.getInstance().getAndroidId(), new boolean[0]);
+        RequestParams params = new RequestParams();
+        params.put("name", AppPreferences.getInstance().getAndroidId());
+        params.put("password", AppPreferences.getInstance().getAndroidId());
         getModel().request(host + "/user/create", params, requestTags[1], new RequestCallback() {
             @Override
             public void onSuccess(String result) {

@@ -67,7 +67,7 @@ public class QuotesAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             background.setVisibility(View.GONE);
             layout.setVisibility(View.GONE);
             Glide.with(context).asBitmap()
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                     .load(quote).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -148,7 +148,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                 openSite(topRankings.get(1).name, 1);
                 break;
             case R.id.header_ranking_image_3:
-                openSite(topRankings.get(2).name, 0);
+                openSite(topRankings.get(2).name, 2);
                 break;
         }
     }

@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             openMainIfReady(-1);
         }
 
-        AdDisplay.destroyAd(this);
+        AdDisplay.showBanner(this);
     }
 
     private void openMainIfReady(int position) {

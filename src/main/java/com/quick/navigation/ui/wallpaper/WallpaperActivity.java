@@ -19,15 +19,15 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g.a.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.quick.navigation.R;
 import com.quick.navigation.ads.AdDisplay;
 import com.quick.navigation.base.BaseActivity;
 import com.quick.navigation.config.WallpaperUtils;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.d_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 
 import java.io.File;
 import java.util.List;
@@ -74,12 +74,12 @@ public class WallpaperActivity extends BaseActivity implements WallpaperView {
     }
 
     private void requestPermission(View view) {
-        b_2.a(this)
-                .a()
-                .a(d_2.a_2.i)
-                .a(permissions -> onPermissionGranted(view, permissions))
-                .b(this::onPermissionDenied)
-                .w_();
+        AndPermission.with(this)
+                .runtime()
+                .permission(Permission.Group.STORAGE)
+                .onGranted(permissions -> onPermissionGranted(view, permissions))
+                .onDenied(this::onPermissionDenied)
+                .start();
     }
 
     private void onPermissionGranted(View view, List<String> permissions) {
@@ -120,9 +120,9 @@ public class WallpaperActivity extends BaseActivity implements WallpaperView {
         // May be null when the extra is missing. The value is passed unchanged to the image load
         // and to every download.
         url = getIntent().getStringExtra("url");
-        c_2.a(this).a(url).a(new f<Drawable>() {
+        Glide.with(this).load(url).into(new SimpleTarget<Drawable>() {
             @Override
-            public void a(@NonNull final Drawable resource, @Nullable com.bumptech.glide.g.b.b<? super Drawable> transition) {
+            public void onResourceReady(@NonNull final Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 photoView.setImageDrawable(resource);
                 progressBar.setVisibility(View.GONE);
             }

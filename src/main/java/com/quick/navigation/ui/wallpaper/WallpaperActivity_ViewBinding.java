@@ -27,26 +27,26 @@ public class WallpaperActivity_ViewBinding implements Unbinder {
         View view;
         this.target = target;
 
-        target.relativeLayout = butterknife.a.b.a(source, R.id.wallpaper_relative_layout, "field 'relativeLayout'", RelativeLayout.class);
-        target.linearLayout = butterknife.a.b.a(source, R.id.wallpaper_linear_layout, "field 'linearLayout'", LinearLayout.class);
-        target.toolbar = butterknife.a.b.a(source, R.id.wallpaper_toolbar, "field 'toolbar'", Toolbar.class);
-        target.photoView = butterknife.a.b.a(source, R.id.wallpaper_photo_view, "field 'photoView'", PhotoView.class);
-        target.progressBar = butterknife.a.b.a(source, R.id.wallpaper_progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.adView = butterknife.a.b.a(source, R.id.wallpaper_ad, "field 'adView'", RelativeLayout.class);
-        // The button views are kept so a() can detach their listeners later.
-        view = butterknife.a.b.a(source, R.id.wallpaper_save, "method 'click'");
+        target.relativeLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.wallpaper_relative_layout, "field 'relativeLayout'", RelativeLayout.class);
+        target.linearLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.wallpaper_linear_layout, "field 'linearLayout'", LinearLayout.class);
+        target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.wallpaper_toolbar, "field 'toolbar'", Toolbar.class);
+        target.photoView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.wallpaper_photo_view, "field 'photoView'", PhotoView.class);
+        target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.wallpaper_progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.adView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.wallpaper_ad, "field 'adView'", RelativeLayout.class);
+        // The button views are kept so unbind() can detach their listeners later.
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.wallpaper_save, "method 'click'");
         saveView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.click(p0);
             }
         });
-        view = butterknife.a.b.a(source, R.id.wallpaper_set_wallpaper, "method 'click'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.wallpaper_set_wallpaper, "method 'click'");
         setWallpaperView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.click(p0);
             }
         });
@@ -58,7 +58,7 @@ public class WallpaperActivity_ViewBinding implements Unbinder {
      */
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         WallpaperActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quick.navigation.R;
@@ -28,7 +28,7 @@ public class WebSiteAdapter extends BaseQuickAdapter<Site, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, Site bean) {
         try {
             helper.setText(R.id.item_website_url, bean.getUrl());
-            c_2.b(context).a(bean.getIcon()).a((ImageView) helper.getView(R.id.item_website_image));
+            Glide.with(context).load(bean.getIcon()).into((ImageView) helper.getView(R.id.item_website_image));
             helper.addOnClickListener(R.id.item_website_btn);
             helper.addOnClickListener(R.id.item_website_up);
             // Only rows flagged with showBtn show the up button.

@@ -230,7 +230,7 @@ public class WebSiteListActivity extends BaseActivity implements View.OnClickLis
                                 Toast.makeText(view.getContext(), getString(R.string.modify_success), Toast.LENGTH_SHORT).show();
                             }
                         })
-                        .setNegativeButton("getString(R.string.cancel)", null)
+                        .setNegativeButton(getString(R.string.cancel), null)
                         .create().show();
                 break;
             default:
@@ -292,6 +292,7 @@ public class WebSiteListActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        finishWithResult();
         return super.onKeyDown(keyCode, event);
     }
 

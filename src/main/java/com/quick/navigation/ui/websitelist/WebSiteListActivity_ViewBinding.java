@@ -22,14 +22,14 @@ public class WebSiteListActivity_ViewBinding implements Unbinder {
     public WebSiteListActivity_ViewBinding(WebSiteListActivity target, View source) {
         this.target = target;
 
-        target.toolbar = butterknife.a.b.a(source, R.id.website_list_toolbar, "field 'toolbar'", Toolbar.class);
-        target.recyclerView = butterknife.a.b.a(source, R.id.website_list_recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.adView = butterknife.a.b.a(source, R.id.website_list_ad, "field 'adView'", RelativeLayout.class);
+        target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.website_list_toolbar, "field 'toolbar'", Toolbar.class);
+        target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.website_list_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.adView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.website_list_ad, "field 'adView'", RelativeLayout.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         WebSiteListActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -2,7 +2,9 @@ package com.quick.navigation.ui.websitelist;
 
 import android.text.TextUtils;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.network.request.model.RequestParams;
 import com.quick.navigation.base.BasePresenter;
 import com.quick.navigation.config.AppPreferences;
 import com.quick.navigation.network.RequestCallback;
@@ -25,16 +27,16 @@ public class WebSiteListPresenter extends BasePresenter<WebSiteListView> {
     private class CheckResponse {
 
         class ResponseData {
-            @com.google.gson.a.c(a = "name")
+            @SerializedName("name")
             public String siteName;
-            @com.google.gson.a.c(a = "urlIcon")
+            @SerializedName("urlIcon")
             public String iconUrl;
         }
 
-        @com.google.gson.a.c(a = "code")
+        @SerializedName("code")
         public int code;
 
-        @com.google.gson.a.c(a = "data")
+        @SerializedName("data")
         public ResponseData data;
     }
 
@@ -44,8 +46,8 @@ public class WebSiteListPresenter extends BasePresenter<WebSiteListView> {
         if (TextUtils.isEmpty(indexUrl)) {
             return;
         }
-        com.a.a.i.b params = new com.a.a.i.b();
-        params.a("url", url, new boolean[0]);
+        RequestParams params = new RequestParams();
+        params.put("url", url);
         // Posts the entered url as the "url" parameter to the index URL plus "/page/save".
         getModel().request(indexUrl + "/page/save", params, tags[0], new RequestCallback() {
             @Override
@@ -57,8 +59,8 @@ public class WebSiteListPresenter extends BasePresenter<WebSiteListView> {
 
             @Override
             public void onSuccess(String response) {
-                e gson = new e();
-                CheckResponse bean = gson.a(response, CheckResponse.class);
+                Gson gson = new Gson();
+                CheckResponse bean = gson.fromJson(response, CheckResponse.class);
 
                 if (bean.code == 0) {
                     if (getView() != null) {

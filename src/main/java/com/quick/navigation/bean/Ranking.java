@@ -1,0 +1,6 @@
+package com.quick.navigation.bean;
+
+public class Ranking {
+    public String name;
+    public String img;
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Facebook Audience Network SDK type, used here because ad services are not rebuilt.
+package com.facebook.ads;
+
+public interface l {
+    void a(a_2 ad, b error);
+
+    void a(a_2 ad);
+
+    void b(a_2 ad);
+
+    void c(a_2 ad);
+
+    void d(a_2 ad);
+
+    void e(a_2 ad);
+}

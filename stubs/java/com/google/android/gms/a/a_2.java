@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK type, used here because ad services are not rebuilt.
+package com.google.android.gms.a;
+
+public interface a_2 {
+}

@@ -1,0 +1,33 @@
+// Stand-in for the Google Mobile Ads SDK type, used here because ad services are not rebuilt.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    private String unitId;
+    private d size;
+    private a_2 listener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String unitId) {
+        this.unitId = unitId;
+    }
+
+    public void setAdSize(d size) {
+        this.size = size;
+    }
+
+    public void setAdListener(a_2 listener) {
+        this.listener = listener;
+    }
+
+    public void a(c request) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.a());
+    }
+}

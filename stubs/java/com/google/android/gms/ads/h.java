@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK type, used here because ad services are not rebuilt.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class h {
+    public static void a(Context context, String appId) {
+    }
+}

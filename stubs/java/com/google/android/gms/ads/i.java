@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK type, used here because ad services are not rebuilt.
+package com.google.android.gms.ads;
+
+import com.google.android.gms.internal.ads.bsv;
+
+public class i {
+    public bsv a() {
+        return null;
+    }
+}

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.quick.navigation.ads.AdRegistry;
 import com.quick.navigation.config.AppPreferences;
-import com.quick.navigation.network.NetworkModel;
 
 import org.litepal.LitePal;
 
@@ -15,7 +14,6 @@ public class NavigationApplication extends Application {
         super.onCreate();
         AppPreferences.init(this);
         LitePal.initialize(this);
-        NetworkModel.init(this);
         AdRegistry.getInstance().initAds(this);
     }
 }

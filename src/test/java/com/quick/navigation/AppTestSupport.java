@@ -11,7 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.quick.navigation.ads.AdCache;
+import com.quick.navigation.config.AppPreferences;
 import com.quick.navigation.stubserver.StubServer;
+import com.quick.navigation.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,11 +43,39 @@ public abstract class AppTestSupport {
         // Every device has an Android id; Robolectric's has none until the host gives one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // The ad cache outlives the app between tests in one sandbox.
+        while (AdCache.getInstance().dequeue() != null) {
+        }
+        AdCache.getInstance().setShowingAd(null);
+        AdCache.getInstance().setLoadedAd(null);
     }
 
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Starts the launcher activity that the manifest declares. */
+    protected static Activity startSplash() throws ClassNotFoundException {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch).setup().get();
+    }
+
+    /** Lets the splash get the Index and count down, then opens the screen it asks for. */
+    protected static MainActivity openMain(Activity splash) throws ClassNotFoundException {
+        waitFor(() -> AppPreferences.getInstance().getIndex() != null);
+        advance(11000);
+        return follow(splash);
+    }
+
+    /** The app from its launcher to the main screen with the first page of photos. */
+    protected static MainActivity launch() throws ClassNotFoundException {
+        MainActivity main = openMain(startSplash());
+        RecyclerView home = main.findViewById(R.id.home_recycler_view);
+        waitFor(() -> home.getAdapter().getItemCount() > 3);
+        return main;
     }
 
     /** Turns the main looper until the condition holds, while the app's requests run. */

@@ -1,19 +1,14 @@
 package com.quick.navigation;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.quick.navigation.config.AppPreferences;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -29,21 +24,13 @@ public class StartApp extends AppTestSupport {
 
     @Test
     public void start() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-                .setup().get();
+        Activity splash = startSplash();
         show(splash, 1);
-        waitFor(() -> AppPreferences.getInstance().getIndex() != null);
-        advance(11000);
-        show(splash, 2);
-
-        Activity main = follow(splash);
+        Activity main = openMain(splash);
         RecyclerView home = main.findViewById(R.id.home_recycler_view);
         waitFor(() -> home.getAdapter().getItemCount() > 3);
         advance(1000);
-        show(main, 3);
+        show(main, 2);
     }
 
     private static void show(Activity activity, int step) throws Exception {

@@ -1,6 +1,5 @@
 package com.quick.navigation.network;
 
-import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -27,14 +26,10 @@ import okio.Okio;
  * Runs the app's requests on one OkHttpClient and hands the results to the main thread.
  */
 public class NetworkModel {
-    private static NetworkModel instance;
+    private static final NetworkModel instance = new NetworkModel();
 
     private final OkHttpClient client = new OkHttpClient();
     private final Handler handler = new Handler(Looper.getMainLooper());
-
-    public static void init(Context context) {
-        instance = new NetworkModel();
-    }
 
     public static NetworkModel getInstance() {
         return instance;

@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Puts the AARs' classes on the class paths, makes R.java and the resource package with aapt,
+# Unpacks the AARs' classes for the class paths, makes R.java and the resource package with aapt,
 # and tells Robolectric where they are. Run by Maven (generate-sources) with target/ as $1.
 set -euo pipefail
 target=$1
@@ -17,7 +17,7 @@ unpack() { # $1: folder of AARs, $2: where their classes go
     done
 }
 unpack "$target/aars/main" "$target/classes"
-unpack "$target/aars/test" "$target/test-classes"
+unpack "$target/aars/test" "$target/test-libs"
 
 res_dirs=(-S "$base/src/main/res")
 packages=()

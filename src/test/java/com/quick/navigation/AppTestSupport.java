@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.quick.navigation.ads.AdCache;
 import com.quick.navigation.config.AppPreferences;
 import com.quick.navigation.stubserver.StubServer;
@@ -22,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,6 +51,8 @@ public abstract class AppTestSupport {
         }
         AdCache.getInstance().setShowingAd(null);
         AdCache.getInstance().setLoadedAd(null);
+        // ButterKnife's click guard is static too: a test that ends inside it leaves clicks off.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.bumptech.glide.Glide;
 import com.quick.navigation.ads.AdCache;
 import com.quick.navigation.config.AppPreferences;
 import com.quick.navigation.stubserver.StubServer;
@@ -58,6 +59,8 @@ public abstract class AppTestSupport {
     @After
     public void stopServer() {
         server.stop();
+        // Glide keeps the app it first saw; each test has a new one.
+        Glide.tearDown();
     }
 
     /** Starts the launcher activity that the manifest declares. */

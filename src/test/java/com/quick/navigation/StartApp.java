@@ -29,7 +29,8 @@ public class StartApp extends AppTestSupport {
         Activity main = openMain(splash);
         RecyclerView home = main.findViewById(R.id.home_recycler_view);
         waitFor(() -> home.getAdapter().getItemCount() > 3);
-        advance(1000);
+        View photo = home.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_quotes_image);
+        waitFor(() -> photo.getVisibility() == View.VISIBLE);
         show(main, 2);
     }
 

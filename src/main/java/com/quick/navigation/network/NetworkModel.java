@@ -44,24 +44,11 @@ public class NetworkModel {
             form.add(param.getKey(), param.getValue());
         }
         Request request = new Request.Builder().url(url).post(form.build()).tag(tag).build();
-        client.newCall(request).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Result(callback) {
             @Override
-            public void onFailure(Call call, IOException e) {
-                deliver(call, () -> callback.onError(e.getMessage()));
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-                try (ResponseBody body = response.body()) {
-                    String text = body.string();
-                    if (response.isSuccessful()) {
-                        deliver(call, () -> callback.onSuccess(text));
-                    } else {
-                        deliver(call, () -> callback.onError("HTTP " + response.code()));
-                    }
-                } catch (IOException e) {
-                    onFailure(call, e);
-                }
+            void handle(Call call, ResponseBody body) throws IOException {
+                String text = body.string();
+                deliver(call, () -> callback.onSuccess(text));
             }
         });
     }
@@ -70,29 +57,17 @@ public class NetworkModel {
      * Saves the file at url into the public Pictures directory under its last path segment.
      */
     public void downloadFile(String url, RequestCallback callback) {
-        client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+        client.newCall(new Request.Builder().url(url).build()).enqueue(new Result(callback) {
             @Override
-            public void onFailure(Call call, IOException e) {
-                deliver(call, () -> callback.onError(e.getMessage()));
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-                try (ResponseBody body = response.body()) {
-                    if (!response.isSuccessful()) {
-                        throw new IOException("HTTP " + response.code());
-                    }
-                    File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                    dir.mkdirs();
-                    List<String> segments = call.request().url().pathSegments();
-                    File file = new File(dir, segments.get(segments.size() - 1));
-                    try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
-                        sink.writeAll(body.source());
-                    }
-                    deliver(call, () -> callback.onFileLoaded(file));
-                } catch (IOException e) {
-                    onFailure(call, e);
+            void handle(Call call, ResponseBody body) throws IOException {
+                File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                dir.mkdirs();
+                List<String> segments = call.request().url().pathSegments();
+                File file = new File(dir, segments.get(segments.size() - 1));
+                try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                    sink.writeAll(body.source());
                 }
+                deliver(call, () -> callback.onFileLoaded(file));
             }
         });
     }
@@ -116,5 +91,35 @@ public class NetworkModel {
                 result.run();
             }
         });
+    }
+
+    /**
+     * Hands a 2xx body to handle; a failure, a non-2xx answer or an error in handle goes to onError.
+     */
+    private abstract class Result implements Callback {
+        private final RequestCallback callback;
+
+        Result(RequestCallback callback) {
+            this.callback = callback;
+        }
+
+        abstract void handle(Call call, ResponseBody body) throws IOException;
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+            deliver(call, () -> callback.onError(e.getMessage()));
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) {
+            try (ResponseBody body = response.body()) {
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
+                handle(call, body);
+            } catch (IOException e) {
+                onFailure(call, e);
+            }
+        }
     }
 }

@@ -35,7 +35,8 @@ public class HomeQuotesTest extends AppTestSupport {
         assertEquals("{\"code\":0,\"data\":\"" + token + "\"}", answer);
     }
 
-    // Guards page 0 replacing the list on a pull, later pages appending, and the empty page ending load-more.
+    // Guards page 0 replacing the list on a pull, later pages appending, the empty page ending load-more,
+    // and a pull after the end turning load-more on again.
     @Test
     public void refreshReplacesAndLoadMoreAppendsUntilEmptyPage() throws Exception {
         RecyclerView list = launch().findViewById(R.id.home_recycler_view);
@@ -47,8 +48,9 @@ public class HomeQuotesTest extends AppTestSupport {
                 pages[0]++;
             }
         });
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(refresh, "mListener");
         refresh.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        pull.onRefresh();
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(23, list.getAdapter().getItemCount());
         for (int rows : new int[]{43, 53, 53}) {
@@ -61,5 +63,9 @@ public class HomeQuotesTest extends AppTestSupport {
         long end = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > end);
         assertEquals(ended, pages[0]);
+        pull.onRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 23);
+        list.scrollToPosition(22);
+        waitFor(() -> list.getAdapter().getItemCount() == 43);
     }
 }

@@ -38,7 +38,8 @@ public class RankingTest extends AppTestSupport {
         copies(rows.findViewHolderForAdapterPosition(1).itemView, "openstreetmap.org");
     }
 
-    // Job 12 paging: scrolling to the end loads the next page of 20; the pull-to-refresh listener reloads the first page.
+    // Job 12 paging: scrolling to the end loads the next page of 20 until an empty page; the pull-to-refresh
+    // listener reloads the first page and turns load-more on again.
     @Test
     public void loadsMoreAndRefreshes() throws Exception {
         for (int i = 0; i < 20; i++) {
@@ -47,10 +48,17 @@ public class RankingTest extends AppTestSupport {
         MainActivity main = open();
         RecyclerView rows = main.findViewById(R.id.ranking_recycler_view);
         assertEquals(18, rows.getAdapter().getItemCount());
+        int[] pages = {0};
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                pages[0]++;
+            }
+        });
         rows.scrollToPosition(17);
         waitFor(() -> rows.getAdapter().getItemCount() == 23);
         rows.scrollToPosition(22);
-        advance(100);
+        waitFor(() -> pages[0] == 2);
         assertEquals(List.of("25", "s19.test"), texts(rows.findViewHolderForAdapterPosition(22).itemView));
         for (int i = 0; i < 10; i++) {
             save("top.test");
@@ -61,6 +69,8 @@ public class RankingTest extends AppTestSupport {
         rows.scrollToPosition(0);
         advance(100);
         assertEquals(List.of("4", "gnu.org"), texts(rows.findViewHolderForAdapterPosition(1).itemView));
+        rows.scrollToPosition(17);
+        waitFor(() -> rows.getAdapter().getItemCount() == 24);
     }
 
     private static MainActivity open() throws Exception {

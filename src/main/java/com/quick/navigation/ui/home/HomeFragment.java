@@ -422,10 +422,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void showQuotes(List<String> results) {
-        // Page 0 replaces the list and stops the pull-to-refresh spinner; later pages end the
-        // load-more state. An empty result marks the end, so load-more stops firing.
+        // Page 0 replaces the list through setNewData, which turns load-more back on, and stops
+        // the pull-to-refresh spinner; later pages end the load-more state. An empty result marks
+        // the end, so load-more stops firing until the next refresh.
         if (page == 0) {
             quotes.clear();
+            quotesAdapter.setNewData(quotes);
             refreshLayout.setRefreshing(false);
         }
         else {

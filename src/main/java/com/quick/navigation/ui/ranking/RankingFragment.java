@@ -108,6 +108,8 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
         if (pageIndex == 0) {
             topRankings.clear();
             this.rankings.clear();
+            // setNewData turns load-more back on after an earlier end of the list.
+            adapter.setNewData(this.rankings);
             topRankings.addAll(rankings.subList(0 , 3));
             loadHeaderImages();
             rankings = rankings.subList(3, rankings.size());

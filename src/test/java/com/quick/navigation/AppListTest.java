@@ -107,6 +107,29 @@ public class AppListTest extends AppTestSupport {
         }
     }
 
+    // Add and delete reset the remembered rows: a tap after a move and two deletes acts on rows that exist,
+    // and deleting every app leaves no row on screen.
+    @Test
+    public void deletesForgetRemovedRows() throws Exception {
+        open("A", "B", "C", "D");
+        List<String> order = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            order.add(add());
+        }
+        click(SELECTED, 3, 0);
+        up(3);
+        up(2);
+        click(SELECTED, 3, R.id.item_app_selected_delete);
+        click(SELECTED, 2, R.id.item_app_selected_delete);
+        click(SELECTED, 1, 0);
+        assertEquals(View.VISIBLE, row(SELECTED, 1).findViewById(R.id.item_app_selected_up).getVisibility());
+        assertEquals(Arrays.asList(order.get(0), order.get(3)), saved());
+        click(SELECTED, 1, R.id.item_app_selected_delete);
+        click(SELECTED, 0, R.id.item_app_selected_delete);
+        advance(100);
+        assertEquals(0, ((RecyclerView) list.findViewById(SELECTED)).getChildCount());
+    }
+
     /** Installs launchable apps with these labels, then opens the app list. */
     private void open(String... labels) throws Exception {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());

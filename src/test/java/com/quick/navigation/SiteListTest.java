@@ -1,6 +1,7 @@
 package com.quick.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +35,7 @@ public class SiteListTest extends AppTestSupport {
     // Job 10: saved sites are listed, a url the server accepts is saved with its icon and shown, Back returns 22 with the change.
     @Test
     public void listsAndAddsCheckedSite() throws Exception {
-        save("http://kept.example");
-        WebSiteListActivity list = open();
+        WebSiteListActivity list = open("http://kept.example");
         RecyclerView rows = list.findViewById(R.id.website_list_recycler_view);
         assertEquals(List.of("http://kept.example"), urls(rows));
         add(list, "https://new.example/page");
@@ -65,10 +65,7 @@ public class SiteListTest extends AppTestSupport {
     // Job 10 rows: up swaps with the row above; the menu's edit keeps an unchanged url and saves a changed one; delete removes.
     @Test
     public void rowMenuAndMoveUp() throws Exception {
-        save("http://a.example");
-        save("http://b.example");
-        save("http://c.example");
-        WebSiteListActivity list = open();
+        WebSiteListActivity list = open("http://a.example", "http://b.example", "http://c.example");
         RecyclerView rows = list.findViewById(R.id.website_list_recycler_view);
         row(rows, 2).performClick();
         advance(100);
@@ -83,6 +80,22 @@ public class SiteListTest extends AppTestSupport {
         assertEquals(2, LitePal.findAll(Site.class).size());
     }
 
+    // A delete forgets the tapped row, so a tap on another row works; only Back closes the list.
+    @Test
+    public void deleteForgetsTappedRow() throws Exception {
+        WebSiteListActivity list = open("http://a.example", "http://b.example", "http://c.example");
+        RecyclerView rows = list.findViewById(R.id.website_list_recycler_view);
+        row(rows, 2).performClick();
+        advance(100);
+        menu(rows, 2, 1);
+        assertEquals(List.of("http://a.example", "http://b.example"), urls(rows));
+        row(rows, 1).performClick();
+        advance(100);
+        assertEquals(View.VISIBLE, row(rows, 1).findViewById(R.id.item_website_up).getVisibility());
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(list.isFinishing());
+    }
+
     private static void save(String url) {
         Site site = new Site();
         site.setUrl(url);
@@ -91,7 +104,11 @@ public class SiteListTest extends AppTestSupport {
         site.save();
     }
 
-    private static WebSiteListActivity open() throws Exception {
+    /** Saves these sites, then opens the site list from the home screen's edit icon. */
+    private static WebSiteListActivity open(String... saved) throws Exception {
+        for (String url : saved) {
+            save(url);
+        }
         MainActivity main = openMain(startSplash());
         advance(100);
         main.findViewById(R.id.header_home_navigation_site_edit).performClick();

@@ -151,9 +151,7 @@ public class AppListActivity extends BaseActivity implements AppListView,
 
         selectedApps.clear();
         selectedApps.addAll(allApps);
-        if (selectedApps.size() > 0) {
-            selectedAdapter.notifyDataSetChanged();
-        }
+        selectedAdapter.notifyDataSetChanged();
 
         // The installed-app scan runs off the main thread, and its result returns through handler.
         new Thread(this::loadInstalledApps).start();
@@ -262,14 +260,15 @@ public class AppListActivity extends BaseActivity implements AppListView,
     }
 
     /**
-     * A value of -1 (add or delete) reloads the selected list and rescans installed apps. Any
-     * other value reloads only the selected list and shows the up button at that index; 0 shows
-     * none.
+     * A value of -1 (add or delete) reloads the selected list, rescans installed apps and points
+     * the remembered rows back at row 0, which shows no up button. Any other value reloads only
+     * the selected list and shows the up button at that index; 0 shows none.
      */
     private void updateSelectedList(int position) {
         hasChanged = true;
         if (position == -1) {
             // 添加和删除
+            selectedIndex = previousIndex = 0;
             loadSelectedApps();
         } else {
             // 提升

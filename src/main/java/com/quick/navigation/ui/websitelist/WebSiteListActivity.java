@@ -51,7 +51,7 @@ public class WebSiteListActivity extends BaseActivity implements View.OnClickLis
      */
     private boolean changed = false;
     /**
-     * Site index whose up button was last shown by a row click.
+     * Site index whose up button was last shown by a row click, or by the last refresh.
      */
     private int checkedPosition = 0;
     /**
@@ -183,6 +183,7 @@ public class WebSiteListActivity extends BaseActivity implements View.OnClickLis
      */
     private void refreshList(int lastPosition) {
         this.lastPosition = lastPosition;
+        checkedPosition = lastPosition;
         changed = true;
         sites.clear();
         List<Site> list = LitePal.findAll(Site.class);
@@ -292,7 +293,9 @@ public class WebSiteListActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finishWithResult();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finishWithResult();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

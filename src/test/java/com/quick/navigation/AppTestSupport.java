@@ -102,6 +102,18 @@ public abstract class AppTestSupport {
         fail("timed out");
     }
 
+    /** Counts the list adapter's whole-list changes, one or more for each page the list shows. */
+    protected static int[] changes(RecyclerView list) {
+        int[] count = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                count[0]++;
+            }
+        });
+        return count;
+    }
+
     protected static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

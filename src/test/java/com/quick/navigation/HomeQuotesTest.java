@@ -41,13 +41,7 @@ public class HomeQuotesTest extends AppTestSupport {
     public void refreshReplacesAndLoadMoreAppendsUntilEmptyPage() throws Exception {
         RecyclerView list = launch().findViewById(R.id.home_recycler_view);
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
-        int[] pages = {0};
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                pages[0]++;
-            }
-        });
+        int[] pages = changes(list);
         SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(refresh, "mListener");
         refresh.setRefreshing(true);
         pull.onRefresh();
@@ -63,6 +57,8 @@ public class HomeQuotesTest extends AppTestSupport {
         long end = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > end);
         assertEquals(ended, pages[0]);
+        list.scrollToPosition(0);
+        advance(100);
         pull.onRefresh();
         waitFor(() -> list.getAdapter().getItemCount() == 23);
         list.scrollToPosition(22);

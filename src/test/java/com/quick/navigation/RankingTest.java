@@ -48,13 +48,7 @@ public class RankingTest extends AppTestSupport {
         MainActivity main = open();
         RecyclerView rows = main.findViewById(R.id.ranking_recycler_view);
         assertEquals(18, rows.getAdapter().getItemCount());
-        int[] pages = {0};
-        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                pages[0]++;
-            }
-        });
+        int[] pages = changes(rows);
         rows.scrollToPosition(17);
         waitFor(() -> rows.getAdapter().getItemCount() == 23);
         rows.scrollToPosition(22);
@@ -63,10 +57,12 @@ public class RankingTest extends AppTestSupport {
         for (int i = 0; i < 10; i++) {
             save("top.test");
         }
+        // A pull starts at the top of the list; at its end the refreshed page would load the next one at once.
+        rows.scrollToPosition(0);
+        advance(100);
         SwipeRefreshLayout refresh = main.findViewById(R.id.ranking_refresh);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
         waitFor(() -> rows.getAdapter().getItemCount() == 18);
-        rows.scrollToPosition(0);
         advance(100);
         assertEquals(List.of("4", "gnu.org"), texts(rows.findViewHolderForAdapterPosition(1).itemView));
         rows.scrollToPosition(17);

@@ -64,11 +64,13 @@ public class AppListTest extends AppTestSupport {
         assertResult(true);
     }
 
-    // Up without any change returns 11 with "change" false.
+    // Another key leaves the list open; Up without any change returns 11 with "change" false.
     @Test
     public void leavingUnchangedReturnsNoChange() throws Exception {
         open("Alpha");
         waitFor(() -> names(NORMAL).size() == 1);
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(list.isFinishing());
         shadowOf(list).clickMenuItem(android.R.id.home);
         assertResult(false);
     }

@@ -2,6 +2,7 @@ package com.quick.navigation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +43,8 @@ public class HomeShortcutsTest extends AppTestSupport {
     private MainActivity main;
     private Intent request;
 
-    // Job 5: a saved app asks with its name, OK launches it; a blank slot opens the app list.
+    // Job 5: a saved app asks with its name, OK launches it, or only closes the dialog when the app is gone;
+    // a blank slot opens the app list.
     @Test
     public void appSlotLaunchesSavedAppOrOpensAppList() throws Exception {
         ComponentName notes = new ComponentName("org.example.notes", "org.example.notes.Main");
@@ -52,13 +54,18 @@ public class HomeShortcutsTest extends AppTestSupport {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(notes, filter);
         app("org.example.notes", "Notes", 1);
+        app("org.example.gone", "Gone", 2);
         main = launch();
         Dialog ask = tap(APPS, 0);
         assertEquals("Open Notes", hint(ask));
         ask.findViewById(R.id.dialog_web_site_ok).performClick();
         assertEquals(notes, shadowOf(main).getNextStartedActivity().getComponent());
         assertFalse(ask.isShowing());
-        assertEquals(APP_LIST, slot(APPS, 1));
+        ask = tap(APPS, 1);
+        ask.findViewById(R.id.dialog_web_site_ok).performClick();
+        assertFalse(ask.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(APP_LIST, slot(APPS, 2));
     }
 
     // Job 6: a saved site asks with its url, OK views it; a blank slot opens the site list.

@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.quick.navigation.config.AppPreferences;
 import com.quick.navigation.ui.MainActivity;
 import com.quick.navigation.ui.home.HomeFragment;
 import com.quick.navigation.ui.mine.MineFragment;
@@ -18,7 +19,9 @@ import com.quick.navigation.ui.ranking.RankingFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -36,12 +39,7 @@ public class MainTabsTest extends AppTestSupport {
             bar.selectTab(tab);
             advance(0);
         }
-        List<Fragment> all = new ArrayList<>();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.getId() == R.id.main_frame_layout) {
-                all.add(fragment);
-            }
-        }
+        List<Fragment> all = tabs(main);
         assertEquals(3, all.size());
         assertSame(home, all.get(0));
         assertTrue(home instanceof HomeFragment && all.get(1) instanceof RankingFragment && all.get(2) instanceof MineFragment);
@@ -59,6 +57,30 @@ public class MainTabsTest extends AppTestSupport {
         back(main).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         advance(0);
         assertTrue(main.isFinishing());
+    }
+
+    // A main screen recreated after a rotation reuses the restored tab fragments and adds no second Home.
+    @Test
+    public void recreatedMainKeepsOneFragmentPerTab() throws Exception {
+        startSplash();
+        waitFor(() -> AppPreferences.getInstance().getIndex() != null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        ((BottomNavigationBar) main.get().findViewById(R.id.main_bottom_navigation_bar)).selectTab(1);
+        advance(0);
+        List<Fragment> all = tabs(main.get());
+        assertEquals(2, all.size());
+        assertTrue(all.get(0).isHidden() && !all.get(1).isHidden());
+    }
+
+    private static List<Fragment> tabs(MainActivity main) {
+        List<Fragment> all = new ArrayList<>();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.main_frame_layout) {
+                all.add(fragment);
+            }
+        }
+        return all;
     }
 
     private static AlertDialog back(MainActivity main) {

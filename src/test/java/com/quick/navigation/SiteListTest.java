@@ -15,8 +15,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quick.navigation.bean.Site;
+import com.quick.navigation.config.AppPreferences;
 import com.quick.navigation.ui.MainActivity;
 import com.quick.navigation.ui.websitelist.WebSiteListActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,7 +51,7 @@ public class SiteListTest extends AppTestSupport {
         assertTrue(shadowOf(list).getResultIntent().getBooleanExtra("change", false));
     }
 
-    // Job 10 add rules: empty field, a non-zero reply code and a failed request each toast and save nothing.
+    // Job 10 add rules: empty field, a non-zero reply code, a failed request and an empty reply each toast and save nothing.
     @Test
     public void addRules() throws Exception {
         WebSiteListActivity list = open();
@@ -59,6 +62,17 @@ public class SiteListTest extends AppTestSupport {
         server.stop();
         add(list, "http://down.example");
         toast(list.getString(R.string.site_illegal));
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        AppPreferences.getInstance().getIndex().url = "http://127.0.0.1:" + empty.getAddress().getPort();
+        ShadowToast.reset();
+        add(list, "http://empty.example");
+        toast(list.getString(R.string.site_illegal));
+        empty.stop(0);
         assertTrue(LitePal.findAll(Site.class).isEmpty());
     }
 

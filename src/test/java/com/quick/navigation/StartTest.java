@@ -13,10 +13,13 @@ import com.quick.navigation.ads.AdCache;
 import com.quick.navigation.bean.Index;
 import com.quick.navigation.config.AppPreferences;
 import com.quick.navigation.ui.MainActivity;
+import com.quick.navigation.ui.splash.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -46,5 +49,25 @@ public class StartTest extends AppTestSupport {
         assertEquals("0s", ((TextView) splash.findViewById(R.id.splash_time)).getText().toString());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
+    }
+
+    // A splash left before its countdown ends opens nothing later; an Index with a non-zero code
+    // that comes before the countdown ends opens Main with pos -1.
+    @Test
+    public void countdownStopsWithSplashAndKeepsFailure() throws Exception {
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> AppPreferences.getInstance().getIndex() != null);
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        advance(11000);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+        server.stop();
+        SplashActivity failed = (SplashActivity) startSplash();
+        Index index = new Index();
+        index.code = 1;
+        index.banner = List.of();
+        failed.onIndexLoaded(index);
+        advance(11000);
+        assertEquals(-1, shadowOf(failed).getNextStartedActivity().getIntExtra("pos", 0));
     }
 }

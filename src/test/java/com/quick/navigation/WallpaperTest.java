@@ -3,8 +3,10 @@ package com.quick.navigation;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -48,7 +50,8 @@ public class WallpaperTest extends AppTestSupport {
         assertEquals(View.VISIBLE, bottom.getVisibility());
     }
 
-    // Guards set wallpaper on this screen: "Both" downloads its url and sets the home and lock wallpapers.
+    // Guards set wallpaper on this screen: "Both" downloads its url and sets the home and lock wallpapers;
+    // a later choice closed without a pick takes its progress dialog down.
     @Test
     public void setBothWallpapers() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
@@ -59,5 +62,12 @@ public class WallpaperTest extends AppTestSupport {
         ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(screen));
         waitFor(() -> wallpapers.getBitmap(WallpaperManager.FLAG_LOCK) != null);
         assertEquals(160, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM).getHeight());
+        screen.findViewById(R.id.wallpaper_set_wallpaper).performClick();
+        advance(200);
+        ShadowDialog.getLatestDialog().cancel();
+        advance(0);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }

@@ -42,6 +42,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        // After a recreation the fragment manager has restored the tabs' fragments already.
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+        rankingFragment = (RankingFragment) getSupportFragmentManager().findFragmentByTag("ranking");
+        mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("mine");
 
         AdDisplay.showActiveAd((l) null, (a_2) null);
         AdDisplay.showPlacement12(this);
@@ -101,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
                     fragmentTransaction.show(homeFragment);
                 }else {
                     homeFragment = new HomeFragment();
-                    fragmentTransaction.add(R.id.main_frame_layout, homeFragment);
+                    fragmentTransaction.add(R.id.main_frame_layout, homeFragment, "home");
                 }
                 break;
             case 1:
@@ -109,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
                     fragmentTransaction.show(rankingFragment);
                 } else {
                     rankingFragment = new RankingFragment();
-                    fragmentTransaction.add(R.id.main_frame_layout, rankingFragment);
+                    fragmentTransaction.add(R.id.main_frame_layout, rankingFragment, "ranking");
                 }
                 break;
             case 2:
@@ -117,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
                     fragmentTransaction.show(mineFragment);
                 } else {
                     mineFragment = new MineFragment();
-                    fragmentTransaction.add(R.id.main_frame_layout, mineFragment);
+                    fragmentTransaction.add(R.id.main_frame_layout, mineFragment, "mine");
                 }
                 break;
         }

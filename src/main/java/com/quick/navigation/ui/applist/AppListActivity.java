@@ -153,11 +153,13 @@ public class AppListActivity extends BaseActivity implements AppListView,
         selectedApps.addAll(allApps);
         selectedAdapter.notifyDataSetChanged();
 
-        // The installed-app scan runs off the main thread, and its result returns through handler.
-        new Thread(this::loadInstalledApps).start();
+        // The installed-app scan runs off the main thread on a copy of the selection, and its result
+        // returns through handler.
+        List<App> selected = new ArrayList<>(selectedApps);
+        new Thread(() -> loadInstalledApps(selected)).start();
     }
 
-    private void loadInstalledApps() {
+    private void loadInstalledApps(List<App> selectedApps) {
         List<App> apps = InstalledAppLoader.getInstalledApps(this);
         // Drops apps that are already selected. This relies on App equality matching stored and
         // scanned entries.
@@ -296,7 +298,9 @@ public class AppListActivity extends BaseActivity implements AppListView,
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finishWithResult();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finishWithResult();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

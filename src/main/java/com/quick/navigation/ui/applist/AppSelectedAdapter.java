@@ -31,13 +31,11 @@ public class AppSelectedAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * Any exception, such as a package that is no longer installed, is caught, and the rest of the
-     * binding is skipped.
+     * Any exception, such as a package that is no longer installed, is caught. The icon is bound
+     * last, so such a package leaves only its icon cleared.
      */
     protected void bindItem(BaseViewHolder helper, App app) {
         try {
-            Glide.with(context).load(context.getPackageManager().getApplicationIcon(app.getPackageName()))
-                    .into((ImageView) helper.getView(R.id.item_app_selected_image));
             if (!TextUtils.isEmpty(app.getAppName())) {
                 helper.setText(R.id.item_app_selected_name, app.getAppName());
             }
@@ -54,8 +52,11 @@ public class AppSelectedAdapter extends BaseQuickAdapter {
                 helper.getView(R.id.item_app_selected_up).setVisibility(View.GONE);
             }
 
+            Glide.with(context).load(context.getPackageManager().getApplicationIcon(app.getPackageName()))
+                    .into((ImageView) helper.getView(R.id.item_app_selected_image));
         } catch (Exception e) {
             e.printStackTrace();
+            Glide.with(context).clear((ImageView) helper.getView(R.id.item_app_selected_image));
         }
     }
 }

@@ -37,7 +37,7 @@ public class HomeAppAdapter extends BaseQuickAdapter<App, BaseViewHolder> {
 		}
 		else {
 			// getApplicationIcon throws when the package is not installed. The exception is only
-			// logged, and the cell keeps whatever image it already held.
+			// logged, and the cell is cleared of the image that it held for another app.
 			try {
 				PackageManager pm = context.getPackageManager();
 				Drawable drawable = pm.getApplicationIcon(item.getPackageName());
@@ -46,6 +46,7 @@ public class HomeAppAdapter extends BaseQuickAdapter<App, BaseViewHolder> {
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				Glide.with(context).clear((ImageView) helper.getView(R.id.item_app_add));
 			}
 		}
 	}

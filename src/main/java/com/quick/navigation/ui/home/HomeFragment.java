@@ -185,7 +185,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void launchApp(int position, AlertDialog dialog, View view) {
         Intent intent = getContext().getPackageManager().getLaunchIntentForPackage(apps.get(position).getPackageName());
-        startActivity(intent);
+        // An app removed since it was saved has no launch intent; the dialog only closes.
+        if (intent != null) {
+            startActivity(intent);
+        }
         dialog.dismiss();
     }
 

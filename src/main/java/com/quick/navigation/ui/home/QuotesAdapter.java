@@ -66,7 +66,10 @@ public class QuotesAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             image.setVisibility(View.GONE);
             background.setVisibility(View.GONE);
             layout.setVisibility(View.GONE);
-            Glide.with(context).asBitmap()
+            // A recycled row first cancels the load of its earlier quote, kept on the image, so a
+            // late bitmap cannot replace this quote's image.
+            Glide.with(context).clear((SimpleTarget<?>) image.getTag(R.id.item_quotes_image));
+            image.setTag(R.id.item_quotes_image, Glide.with(context).asBitmap()
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                     .load(quote).into(new SimpleTarget<Bitmap>() {
                 @Override
@@ -92,7 +95,7 @@ public class QuotesAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                     params.width = lp.width;
                     layout.setLayoutParams(params);
                 }
-            });
+            }));
             helper.addOnClickListener(R.id.item_quotes_detail);
             helper.addOnClickListener(R.id.item_quotes_save);
             helper.addOnClickListener(R.id.item_quotes_set_wallpaper);

@@ -110,9 +110,9 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
             this.rankings.clear();
             // setNewData turns load-more back on after an earlier end of the list.
             adapter.setNewData(this.rankings);
-            topRankings.addAll(rankings.subList(0 , 3));
+            topRankings.addAll(rankings.subList(0 , Math.min(3, rankings.size())));
             loadHeaderImages();
-            rankings = rankings.subList(3, rankings.size());
+            rankings = rankings.subList(topRankings.size(), rankings.size());
             refreshLayout.setRefreshing(false);
         } else {
             adapter.loadMoreComplete();
@@ -142,6 +142,10 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
+        // With fewer than three sites, the header images past them have no site.
+        if (headerImages.indexOf(view) >= topRankings.size()) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.header_ranking_image_1:
                 openSite(topRankings.get(0).name, 0);

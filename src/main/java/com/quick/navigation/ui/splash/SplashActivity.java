@@ -21,6 +21,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     private boolean dataLoaded;
     private boolean timeUp;
+    /**
+     * Set by an Index with a non-zero code, so the countdown's end still opens main with -1.
+     */
+    private boolean indexFailed;
+    private CountDownTimer countDownTimer;
 
     @Override
     public int getLayoutId() {
@@ -41,7 +46,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         ((SplashPresenter) getPresenter()).loadIndex();
 
         // Show load progress
-        CountDownTimer countDownTimer = new CountDownTimer(10150, 1000) {
+        countDownTimer = new CountDownTimer(10150, 1000) {
             @Override
             public void onTick(long millsUntilFinished) {
                 textView.setText(String.valueOf(millsUntilFinished / (long) 1000 / 2) + "s");
@@ -51,7 +56,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             public void onFinish() {
                 textView.setText("0s");
                 timeUp = true;
-                openMainIfReady(0);
+                openMainIfReady(indexFailed ? -1 : 0);
             }
         };
 
@@ -66,10 +71,20 @@ public class SplashActivity extends BaseActivity implements SplashView {
         if (index.code == 0) {
             openMainIfReady(0);
         } else {
+            indexFailed = true;
             openMainIfReady(-1);
         }
 
         AdDisplay.showBanner(this);
+    }
+
+    /**
+     * A splash that is left before its countdown ends opens nothing later.
+     */
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     private void openMainIfReady(int position) {

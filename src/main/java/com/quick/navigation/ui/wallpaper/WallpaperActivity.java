@@ -40,8 +40,7 @@ public class WallpaperActivity extends BaseActivity implements WallpaperView {
 
     /**
      * Set when a target is picked in the wallpaper choice dialog, so that dismissing the dialog
-     * leaves the progress dialog up during the download. Once true, it stays true for the life of
-     * the activity.
+     * leaves the progress dialog up during the download. Reset each time the dialog is shown.
      */
     private boolean keepDialogOpen = false;
     private ProgressDialog progressDialog;
@@ -209,6 +208,7 @@ public class WallpaperActivity extends BaseActivity implements WallpaperView {
     }
 
     private void showSetWallpaperDialog(String url) {
+        keepDialogOpen = false;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.prompt));
         String message = getString(R.string.choose_wallpaper_range);

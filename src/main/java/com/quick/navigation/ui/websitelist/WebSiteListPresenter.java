@@ -59,15 +59,20 @@ public class WebSiteListPresenter extends BasePresenter<WebSiteListView> {
 
             @Override
             public void onSuccess(String response) {
-                Gson gson = new Gson();
-                CheckResponse bean = gson.fromJson(response, CheckResponse.class);
+                // An empty or malformed reply, or code 0 without data, counts as a failed request.
+                try {
+                    Gson gson = new Gson();
+                    CheckResponse bean = gson.fromJson(response, CheckResponse.class);
 
-                if (bean.code == 0) {
-                    if (getView() != null) {
-                        getView().onCheckSuccess("http://" + bean.data.siteName, bean.data.iconUrl);
+                    if (bean.code == 0) {
+                        if (getView() != null) {
+                            getView().onCheckSuccess("http://" + bean.data.siteName, bean.data.iconUrl);
+                        }
+                    } else if (getView() != null) {
+                        getView().onCheckError(bean.code);
                     }
-                } else if (getView() != null) {
-                    getView().onCheckError(bean.code);
+                } catch (RuntimeException e) {
+                    onError(e.getMessage());
                 }
             }
         });

@@ -126,7 +126,7 @@ public class AdDisplay {
     /**
      * Null is ignored; any object that is not a Facebook j is cast to the AdMob g.
      */
-    private static void destroyAd(Object ad) {
+    private static void showAd(Object ad) {
         if (ad != null) {
             if (ad instanceof j) { // facebook ad.
                 ((j) ad).b();
@@ -204,14 +204,15 @@ public class AdDisplay {
     }
 
     public static void replaceWithPlacement13(Context context) {
-        // Drops the oldest queued interstitial before asking for a new one, which keeps the queue
-        // under the two-ad limit in showPlacement; an empty queue drops nothing.
-        destroyAd(AdCache.getInstance().dequeue());
+        // Shows the oldest queued interstitial and takes it off the queue before asking for a new
+        // one, which keeps the queue under the two-ad limit in showPlacement; an empty queue shows
+        // nothing.
+        showAd(AdCache.getInstance().dequeue());
         showPlacement(context, 13, null);
     }
 
     public static void replaceWithPlacement14(Context context) {
-        destroyAd(AdCache.getInstance().dequeue());
+        showAd(AdCache.getInstance().dequeue());
         showPlacement(context, 14, null);
     }
 
@@ -219,20 +220,20 @@ public class AdDisplay {
         showPlacement(context, 16, null);
     }
 
-    public static void destroyNextAd() {
-        destroyAd(AdCache.getInstance().dequeue());
+    public static void showNextAd() {
+        showAd(AdCache.getInstance().dequeue());
     }
 
     public static void showPlacement17(Context context) {
         showPlacement(context, 17, null);
     }
 
-    public static void destroyQueuedAd() {
-        destroyAd(AdCache.getInstance().dequeue());
+    public static void showQueuedAd() {
+        showAd(AdCache.getInstance().dequeue());
     }
 
     public static void replaceWithPlacement17(Context context) {
-        destroyAd(AdCache.getInstance().dequeue());
+        showAd(AdCache.getInstance().dequeue());
         showPlacement(context, 17, null);
     }
 
@@ -240,17 +241,17 @@ public class AdDisplay {
         showPlacement(context, 13, null);
     }
 
-    public static void destroyPendingAd() {
-        destroyAd(AdCache.getInstance().dequeue());
+    public static void showPendingAd() {
+        showAd(AdCache.getInstance().dequeue());
     }
 
     public static void replaceWithPlacement13Again(Context context) {
-        destroyAd(AdCache.getInstance().dequeue());
+        showAd(AdCache.getInstance().dequeue());
         showPlacement(context, 13, null);
     }
 
     public static void replaceWithPlacement14Again(Context context) {
-        destroyAd(AdCache.getInstance().dequeue());
+        showAd(AdCache.getInstance().dequeue());
         showPlacement(context, 14, null);
     }
 }

@@ -27,7 +27,7 @@ public class WallpaperUtils {
     private static void setWallpaper(Context context, Bitmap bitmap, int which) {
         try {
             WallpaperManager manager = WallpaperManager.getInstance(context);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 manager.setBitmap(bitmap, null, true, which);
             } else {
                 manager.setBitmap(bitmap);

@@ -84,10 +84,10 @@ public class AppListActivity extends BaseActivity implements AppListView,
 
     @Override
     public void initViews() {
-        // A missing "ad" extra counts as true, so the pending ad is destroyed unless the caller
-        // passes false.
+        // A missing "ad" extra counts as true, so the pending ad is shown unless the caller passes
+        // false.
         if (getIntent().getBooleanExtra("ad", true)) {
-            AdDisplay.destroyPendingAd();
+            AdDisplay.showPendingAd();
         }
 
         handler = new AppListHandler(this);

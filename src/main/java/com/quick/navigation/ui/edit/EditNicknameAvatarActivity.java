@@ -53,7 +53,7 @@ public class EditNicknameAvatarActivity extends AppCompatActivity {
 	 * Stays true until the first valid save. It is cleared then, so later taps on save do nothing
 	 * while the activity finishes.
 	 */
-	private boolean saving = true;
+	private boolean canSave = true;
 	private List<AvatarItem> avatarItems = new ArrayList<>();
 	private int[] avatarIds = Defaults.avatarResIds;
 	/**
@@ -69,7 +69,7 @@ public class EditNicknameAvatarActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_edit_nickname_avatar);
 		ButterKnife.bind(this);
 
-		AdDisplay.destroyNextAd();
+		AdDisplay.showNextAd();
 
 		nicknameEdit.setText(AppPreferences.getInstance().getNickname(this));
 
@@ -121,14 +121,14 @@ public class EditNicknameAvatarActivity extends AppCompatActivity {
 
 	@OnClick(R.id.edit_userinfo_save)
 	public void click() {
-		if (saving) {
-			// An empty nickname only shows a toast and leaves saving true, so the user can correct
+		if (canSave) {
+			// An empty nickname only shows a toast and leaves canSave true, so the user can correct
 			// it and save again.
 			if (TextUtils.isEmpty(nicknameEdit.getText().toString())) {
 				Toast.makeText(this, getString(R.string.nickname_null), Toast.LENGTH_SHORT).show();
 			}
 			else {
-				saving = false;
+				canSave = false;
 				AppPreferences.getInstance().setAvatar(selectedAvatar);
 				AppPreferences.getInstance().setNickname(nicknameEdit.getText().toString());
 				returnResult();

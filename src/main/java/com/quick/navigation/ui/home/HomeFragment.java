@@ -374,7 +374,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // Lock-screen and both-screens targets are offered only on API 24 and above, where the
         // platform supports a separate lock-screen wallpaper. Older devices get the desktop option
         // only.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.setPositiveButton(getString(R.string.set_wallpaper_lock_screen), (dialog, which) -> setLockScreenWallpaper(url, dialog, which));
             builder.setNeutralButton(getString(R.string.set_wallpaper_all), (dialog, which) -> setAllWallpaper(url, dialog, which));
         }
@@ -382,7 +382,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         AlertDialog dialog = builder.create();
         // Tapping a button also dismisses the dialog; the flag set by the button handler tells
         // that case apart from a plain cancel.
-        dialog.setOnDismissListener(dialog1 -> onWallpaperDialogDismissed(dialog1));
+        dialog.setOnDismissListener(dismissed -> onWallpaperDialogDismissed(dismissed));
         dialog.show();
     }
 

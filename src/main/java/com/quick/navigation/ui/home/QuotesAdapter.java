@@ -52,13 +52,13 @@ public class QuotesAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
      */
     protected void loadQuote(final BaseViewHolder helper, String quote) {
         try {
-            final LinearLayout layout = (LinearLayout) helper.getView(R.id.item_quotes_layout);
-            final ProgressBar progress = (ProgressBar) helper.getView(R.id.item_quotes_progress);
+            final LinearLayout layout = helper.getView(R.id.item_quotes_layout);
+            final ProgressBar progress = helper.getView(R.id.item_quotes_progress);
             f wave = new d();
             wave.a(R.color.line_color);
             progress.setIndeterminateDrawable(wave);
-            final ImageView image = (ImageView) helper.getView(R.id.item_quotes_image);
-            final ImageView background = (ImageView) helper.getView(R.id.item_quotes_bg);
+            final ImageView image = helper.getView(R.id.item_quotes_image);
+            final ImageView background = helper.getView(R.id.item_quotes_bg);
             Log.e("time-start" + helper.getAdapterPosition(), System.currentTimeMillis() + "");
             // Only the spinner shows until the bitmap loads. The callback below reverses all four
             // of these settings.

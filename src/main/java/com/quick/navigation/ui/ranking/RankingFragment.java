@@ -68,15 +68,15 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
         View headerView = getLayoutInflater().inflate(R.layout.header_ranking, null);
 
         // List Header
-        CircleImageView image1 = (CircleImageView) headerView.findViewById(R.id.header_ranking_image_1);
+        CircleImageView image1 = headerView.findViewById(R.id.header_ranking_image_1);
         image1.setOnClickListener(this);
         headerImages.add(image1);
 
-        CircleImageView image2 = (CircleImageView) headerView.findViewById(R.id.header_ranking_image_2);
+        CircleImageView image2 = headerView.findViewById(R.id.header_ranking_image_2);
         image2.setOnClickListener(this);
         headerImages.add(image2);
 
-        CircleImageView image3 = (CircleImageView) headerView.findViewById(R.id.header_ranking_image_3);
+        CircleImageView image3 = headerView.findViewById(R.id.header_ranking_image_3);
         image3.setOnClickListener(this);
         headerImages.add(image3);
 

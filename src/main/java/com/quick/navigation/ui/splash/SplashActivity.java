@@ -48,8 +48,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
         // Show load progress
         countDownTimer = new CountDownTimer(10150, 1000) {
             @Override
-            public void onTick(long millsUntilFinished) {
-                textView.setText(String.valueOf(millsUntilFinished / (long) 1000 / 2) + "s");
+            public void onTick(long millisUntilFinished) {
+                textView.setText(String.valueOf(millisUntilFinished / 1000 / 2) + "s");
             }
 
             @Override

@@ -113,7 +113,7 @@ public class WallpaperActivity extends BaseActivity implements WallpaperView {
 
     @Override
     public void initViews() {
-        AdDisplay.destroyQueuedAd();
+        AdDisplay.showQueuedAd();
         // Moves the top bar's content below the status bar.
         relativeLayout.setPadding(0, getStatusBarHeight(), 0, 0);
         // May be null when the extra is missing. The value is passed unchanged to the image load

@@ -83,7 +83,7 @@ public class WebSiteListActivity extends BaseActivity implements View.OnClickLis
     public void initViews() {
         // The extra defaults to true when absent.
         if (getIntent().getBooleanExtra("ad", true)) {
-            AdDisplay.destroyPendingAd();
+            AdDisplay.showPendingAd();
         }
         List<Site> list = LitePal.findAll(Site.class);
         // Site itself is the Comparator that fixes the display order.

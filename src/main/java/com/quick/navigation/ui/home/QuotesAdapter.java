@@ -20,8 +20,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.github.ybq.android.spinkit.b.f;
-import com.github.ybq.android.spinkit.c.d;
+import com.github.ybq.android.spinkit.sprite.Sprite;
+import com.github.ybq.android.spinkit.style.Wave;
 import com.quick.navigation.R;
 import com.quick.navigation.ads.AdDisplay;
 import com.quick.navigation.config.ImageBlur;
@@ -54,8 +54,8 @@ public class QuotesAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         try {
             final LinearLayout layout = helper.getView(R.id.item_quotes_layout);
             final ProgressBar progress = helper.getView(R.id.item_quotes_progress);
-            f wave = new d();
-            wave.a(R.color.line_color);
+            Sprite wave = new Wave();
+            wave.setColor(R.color.line_color);
             progress.setIndeterminateDrawable(wave);
             final ImageView image = helper.getView(R.id.item_quotes_image);
             final ImageView background = helper.getView(R.id.item_quotes_bg);

@@ -1,5 +1,5 @@
 // Stand-in for Android-SpinKit's wave drawable: written from this app's callers.
-package com.github.ybq.android.spinkit.c;
+package com.github.ybq.android.spinkit.style;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -8,9 +8,9 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 
-import com.github.ybq.android.spinkit.b.f;
+import com.github.ybq.android.spinkit.sprite.Sprite;
 
-public class d extends f {
+public class Wave extends Sprite {
 
     private static final int BARS = 5;
 

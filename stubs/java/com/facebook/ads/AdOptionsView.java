@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 public class AdOptionsView extends View {
-    public AdOptionsView(Context context, n ad, NativeAdLayout layout) {
+    public AdOptionsView(Context context, NativeAd ad, NativeAdLayout layout) {
         super(context);
     }
 }

@@ -13,7 +13,10 @@ import android.widget.FrameLayout;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.facebook.ads.NativeAdLayout;
-import com.facebook.ads.j;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.a.b;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.g;
@@ -95,7 +98,7 @@ public class AdsTest extends AppTestSupport {
         AdDisplay.showBanner(app);
         AdDisplay.showPlacement12(app);
         advance(0);
-        assertTrue(cache.getShowingAd() instanceof j);
+        assertTrue(cache.getShowingAd() instanceof InterstitialAd);
         assertTrue(cache.getLoadedAd() instanceof g);
         Closes closes = new Closes();
         for (int i = 0; i < 2; i++) {
@@ -197,7 +200,7 @@ public class AdsTest extends AppTestSupport {
         }
     }
 
-    private static class Closes extends com.google.android.gms.ads.a_2 implements com.facebook.ads.l {
+    private static class Closes extends com.google.android.gms.ads.a_2 implements InterstitialAdListener {
         final StringBuilder log = new StringBuilder();
 
         @Override
@@ -205,23 +208,23 @@ public class AdsTest extends AppTestSupport {
             log.append('A');
         }
 
-        public void e(com.facebook.ads.a_2 ad) {
+        public void onInterstitialDismissed(Ad ad) {
             log.append('F');
         }
 
-        public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b error) {
+        public void onError(Ad ad, AdError error) {
         }
 
-        public void a(com.facebook.ads.a_2 ad) {
+        public void onAdLoaded(Ad ad) {
         }
 
-        public void b(com.facebook.ads.a_2 ad) {
+        public void onAdClicked(Ad ad) {
         }
 
-        public void c(com.facebook.ads.a_2 ad) {
+        public void onLoggingImpression(Ad ad) {
         }
 
-        public void d(com.facebook.ads.a_2 ad) {
+        public void onInterstitialDisplayed(Ad ad) {
         }
     }
 }

@@ -3,8 +3,8 @@ package com.quick.navigation.ads;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.facebook.ads.j;
-import com.facebook.ads.l;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.quick.navigation.config.AppPreferences;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class AdDisplay {
                 if (AdCache.getInstance().getQueueSize() > 1) return;
                 FacebookInterstitialAd.loadInterstitial(context, config.unitId, new FacebookInterstitialAd.FacebookCallback() {
                     @Override
-                    public void onAdLoaded(j interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         AdCache.getInstance().enqueue(interstitialAd);
                     }
                 });
@@ -65,7 +65,7 @@ public class AdDisplay {
         if (unitId.contains("_")) { // facebook ad.
             FacebookInterstitialAd.loadInterstitial(context, unitId, new FacebookInterstitialAd.FacebookCallback() {
                 @Override
-                public void onAdLoaded(j interstitialAd) {
+                public void onAdLoaded(InterstitialAd interstitialAd) {
                     if (mode == 0) {
                         AdCache.getInstance().setShowingAd(interstitialAd);
                     } else {
@@ -124,12 +124,12 @@ public class AdDisplay {
     }
 
     /**
-     * Null is ignored; any object that is not a Facebook j is cast to the AdMob g.
+     * Null is ignored; any object that is not a Facebook InterstitialAd is cast to the AdMob g.
      */
     private static void showAd(Object ad) {
         if (ad != null) {
-            if (ad instanceof j) { // facebook ad.
-                ((j) ad).b();
+            if (ad instanceof InterstitialAd) { // facebook ad.
+                ((InterstitialAd) ad).show();
             } else { // admob ad.
                 ((com.google.android.gms.ads.g) ad).a();
             }
@@ -155,7 +155,7 @@ public class AdDisplay {
      * slot, so each stored ad is run at most once. An empty slot, for example while a load is
      * still pending, does nothing.
      */
-    public static void showActiveAd(l adListener, com.google.android.gms.ads.a_2 admobAdListener) {
+    public static void showActiveAd(InterstitialAdListener adListener, com.google.android.gms.ads.a_2 admobAdListener) {
         Object ad = AdCache.getInstance().getShowingAd();
         if (ad != null) {
             if (ad instanceof com.google.android.gms.ads.g) { // admob ad.
@@ -165,9 +165,9 @@ public class AdDisplay {
                 }
                 interstitialAd.a();
             } else { // facebook ad.
-                j interstitialAd = (j) ad;
-                if (adListener != null) interstitialAd.a(adListener);
-                interstitialAd.b();
+                InterstitialAd interstitialAd = (InterstitialAd) ad;
+                if (adListener != null) interstitialAd.setAdListener(adListener);
+                interstitialAd.show();
             }
             AdCache.getInstance().setShowingAd(null);
         }
@@ -181,7 +181,7 @@ public class AdDisplay {
     /**
      * Same steps as showActiveAd, but for the loaded slot.
      */
-    public static void showLoadedAd(l adListener, com.google.android.gms.ads.a_2 admobAdListener) {
+    public static void showLoadedAd(InterstitialAdListener adListener, com.google.android.gms.ads.a_2 admobAdListener) {
         Object ad = AdCache.getInstance().getLoadedAd();
         if (ad != null) {
             if (ad instanceof com.google.android.gms.ads.g) { // admob ad.
@@ -191,9 +191,9 @@ public class AdDisplay {
                 }
                 interstitialAd.a();
             } else { // facebook ad.
-                j interstitialAd = (j) ad;
-                if (adListener != null) interstitialAd.a(adListener);
-                interstitialAd.b();
+                InterstitialAd interstitialAd = (InterstitialAd) ad;
+                if (adListener != null) interstitialAd.setAdListener(adListener);
+                interstitialAd.show();
             }
             AdCache.getInstance().setLoadedAd(null);
         }

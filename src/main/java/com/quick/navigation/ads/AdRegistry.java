@@ -36,8 +36,8 @@ public class AdRegistry {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             String admobAppId = info.metaData.getString("com.google.android.gms.ads.APPLICATION_ID");
             com.google.android.gms.ads.h.a(context, admobAppId);
-            com.facebook.ads.f.a(context);
-            com.facebook.ads.f.b(context);
+            com.facebook.ads.AudienceNetworkAds.initialize(context);
+            com.facebook.ads.AudienceNetworkAds.isInAdsProcess(context);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

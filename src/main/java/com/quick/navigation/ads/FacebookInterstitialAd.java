@@ -2,8 +2,10 @@ package com.quick.navigation.ads;
 
 import android.content.Context;
 
-import com.facebook.ads.j;
-import com.facebook.ads.l;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 public class FacebookInterstitialAd {
     /**
@@ -11,42 +13,42 @@ public class FacebookInterstitialAd {
      * display events are only logged. The callback must not be null once those events fire.
      */
     public static void loadInterstitial(Context context, String unitId, FacebookCallback callback) {
-        j interstitialAd = new j(context, unitId);
-        interstitialAd.a(new l() {
+        InterstitialAd interstitialAd = new InterstitialAd(context, unitId);
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b adError) {
-                log("FacebookInterstitialAd", "onAdFailedToLoad----->" + adError.a());
+            public void onError(Ad ad, AdError adError) {
+                log("FacebookInterstitialAd", "onAdFailedToLoad----->" + adError.getErrorCode());
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(Ad ad) {
                 log("FacebookInterstitialAd", "onAdLoaded----->");
                 callback.onAdLoaded(interstitialAd);
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(Ad ad) {
                 log("FacebookInterstitialAd", "onAdClicked");
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(Ad ad) {
                 log("FacebookInterstitialAd", "onLoggingImpression");
             }
 
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDisplayed(Ad ad) {
                 log("FacebookInterstitialAd", "onInterstitialDisplayed");
             }
 
             @Override
-            public void e(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 log("FacebookInterstitialAd", "onAdClosed----->");
                 callback.onAdClosed();
             }
         });
         // The listener is attached before this call starts the load, so no event is missed.
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
     private static void log(String tag, Object msg) {
@@ -56,7 +58,7 @@ public class FacebookInterstitialAd {
      * Both defaults do nothing, so an implementer overrides only the events it needs.
      */
     public interface FacebookCallback {
-        default void onAdLoaded(j ad) {
+        default void onAdLoaded(InterstitialAd ad) {
         }
 
         default void onAdClosed() {

@@ -8,12 +8,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdLayout;
-import com.facebook.ads.n;
-import com.facebook.ads.p;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
 import com.quick.navigation.R;
 
 import java.util.ArrayList;
@@ -26,18 +28,18 @@ public class FacebookNativeAd {
      * leaves the container unchanged.
      */
     public static void loadNativeAd(Context context, String unitId, ViewGroup container) {
-        n nativeAd = new n(context, unitId);
+        NativeAd nativeAd = new NativeAd(context, unitId);
 
-        nativeAd.a(new p() {
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(Ad ad) {
                 // Ignores load events for any ad object other than the one created here.
                 if (nativeAd != ad) {
                     return;
                 }
 
                 // inflate ad layouts and add to the container
-                nativeAd.s();
+                nativeAd.unregisterView();
                 NativeAdLayout adView = new NativeAdLayout(context);
                 adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // A new NativeAdLayout is added on every load, so repeated calls with the same
@@ -65,13 +67,13 @@ public class FacebookNativeAd {
                 Button callToAction = llAd.findViewById(R.id.native_ad_call_to_action);
 
                 // set ad unit view content
-                title.setText(nativeAd.l());
-                description.setText(nativeAd.m());
-                socialContext.setText(nativeAd.o());
+                title.setText(nativeAd.getAdvertiserName());
+                description.setText(nativeAd.getAdBodyText());
+                socialContext.setText(nativeAd.getAdSocialContext());
                 // INVISIBLE instead of GONE keeps the button's space in the layout.
-                callToAction.setVisibility(nativeAd.j() ? View.VISIBLE : View.INVISIBLE);
-                callToAction.setText(nativeAd.n());
-                sponsor.setText(nativeAd.p());
+                callToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                callToAction.setText(nativeAd.getAdCallToAction());
+                sponsor.setText(nativeAd.getSponsoredTranslation());
 
                 // title and call-to-action views handed to the ad with its layout
                 List<View> clickableViews = new ArrayList<>();
@@ -80,32 +82,32 @@ public class FacebookNativeAd {
                 clickableViews.add(title);
                 clickableViews.add(callToAction);
 
-                nativeAd.a(llAd, adMedia, adIcon, clickableViews);
+                nativeAd.registerViewForInteraction(llAd, adMedia, adIcon, clickableViews);
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b error) {
-                log("FacebookNativeAd", "onError----->" + error.b() + "------" + ad.getPlacementId());
+            public void onError(Ad ad, AdError error) {
+                log("FacebookNativeAd", "onError----->" + error.getErrorMessage() + "------" + ad.getPlacementId());
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(Ad ad) {
                 log("FacebookNativeAd", "onAdClicked----->" + ad.getPlacementId());
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(Ad ad) {
                 log("FacebookNativeAd", "onLoggingImpression----->" + ad.getPlacementId());
             }
 
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void onMediaDownloaded(Ad ad) {
                 log("FacebookNativeAd", "onMediaDownloaded----->" + ad.getPlacementId());
             }
         });
 
         // The listener is set before this call starts the load, so the load event is not missed.
-        nativeAd.h();
+        nativeAd.loadAd();
     }
 
     private static void log(String tag, Object msg) {

@@ -14,9 +14,10 @@ import butterknife.ButterKnife;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
-import com.facebook.ads.b;
-import com.facebook.ads.k;
-import com.facebook.ads.l;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdExtendedListener;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.a_2;
 import com.quick.navigation.R;
 import com.quick.navigation.ads.AdDisplay;
@@ -47,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
         rankingFragment = (RankingFragment) getSupportFragmentManager().findFragmentByTag("ranking");
         mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("mine");
 
-        AdDisplay.showActiveAd((l) null, (a_2) null);
+        AdDisplay.showActiveAd((InterstitialAdListener) null, (a_2) null);
         AdDisplay.showPlacement12(this);
 
         navigationBar.setMode(BottomNavigationBar.MODE_DEFAULT).setActiveColor(R.color.item_bar_selected_color).setInActiveColor(R.color.item_bar_normal_color);
@@ -135,34 +136,34 @@ public class MainActivity extends AppCompatActivity {
         // The back key is always consumed here, so the activity never closes directly. The exit
         // dialog appears only when the second listener's c() runs.
         if (keyCode == KeyEvent.KEYCODE_BACK){
-            AdDisplay.showLoadedAd(new k() {
+            AdDisplay.showLoadedAd(new InterstitialAdExtendedListener() {
                 @Override
-                public void a(com.facebook.ads.a_2 ad, b adError) {
+                public void onError(Ad ad, AdError adError) {
                 }
 
                 @Override
-                public void c(com.facebook.ads.a_2 ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
 
                 @Override
-                public void e(com.facebook.ads.a_2 ad) {
+                public void onInterstitialDismissed(Ad ad) {
                 }
 
                 @Override
-                public void a(com.facebook.ads.a_2 ad) {
+                public void onAdLoaded(Ad ad) {
                 }
 
                 @Override
-                public void b(com.facebook.ads.a_2 ad) {
+                public void onAdClicked(Ad ad) {
                 }
 
                 @Override
-                public void a() {
+                public void onInterstitialActivityDestroyed() {
                 }
 
                 @Override
-                public void d(com.facebook.ads.a_2 ad) {
+                public void onInterstitialDisplayed(Ad ad) {
 
                 }
             }, new a_2() {

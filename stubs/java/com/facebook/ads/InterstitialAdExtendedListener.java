@@ -1,6 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK type, used here because ad services are not rebuilt.
 package com.facebook.ads;
 
-public interface a_2 {
-    String getPlacementId();
+public interface InterstitialAdExtendedListener extends InterstitialAdListener {
+    void onInterstitialActivityDestroyed();
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class j implements a_2 {
+public class InterstitialAd implements Ad {
     private final String placementId;
-    private l listener;
+    private InterstitialAdListener listener;
 
-    public j(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
@@ -18,18 +18,18 @@ public class j implements a_2 {
         return placementId;
     }
 
-    public void a(l listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(this));
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(this));
     }
 
-    public void b() {
+    public void show() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            listener.d(this);
-            listener.e(this);
+            listener.onInterstitialDisplayed(this);
+            listener.onInterstitialDismissed(this);
         });
     }
 }

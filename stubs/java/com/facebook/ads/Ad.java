@@ -1,6 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK type, used here because ad services are not rebuilt.
 package com.facebook.ads;
 
-public interface k extends l {
-    void a();
+public interface Ad {
+    String getPlacementId();
 }

@@ -12,16 +12,17 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.a.b;
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.mediation.h;
 import com.google.android.gms.ads.mediation.l;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.at;
 import com.google.android.gms.internal.ads.ll;
 import com.quick.navigation.ads.AdCache;
@@ -93,13 +94,13 @@ public class AdsTest extends AppTestSupport {
         AppPreferences.getInstance().setIndex(index(1, "ca-app-pub-1/2"));
         AdDisplay.showBanner(app);
         advance(0);
-        assertTrue(cache.getShowingAd() instanceof g);
+        assertTrue(cache.getShowingAd() instanceof com.google.android.gms.ads.InterstitialAd);
         AppPreferences.getInstance().setIndex(index(1, "1_2"));
         AdDisplay.showBanner(app);
         AdDisplay.showPlacement12(app);
         advance(0);
         assertTrue(cache.getShowingAd() instanceof InterstitialAd);
-        assertTrue(cache.getLoadedAd() instanceof g);
+        assertTrue(cache.getLoadedAd() instanceof com.google.android.gms.ads.InterstitialAd);
         Closes closes = new Closes();
         for (int i = 0; i < 2; i++) {
             AdDisplay.showActiveAd(closes, closes);
@@ -121,7 +122,7 @@ public class AdsTest extends AppTestSupport {
     @Test // l keeps a native ad's assets as given
     public void nativeAdHoldsAssets() {
         l ad = new l();
-        List<com.google.android.gms.ads.formats.a_2.b> images = new ArrayList<>();
+        List<NativeAd.Image> images = new ArrayList<>();
         ad.a("Title");
         ad.a(images);
         ad.a(4.5);
@@ -143,8 +144,8 @@ public class AdsTest extends AppTestSupport {
         assertTrue(adapter.b().get(0) instanceof at);
         assertNull(adapter.d());
         assertNull(adapter.k());
-        assertSame(view, b.a(adapter.n()));
-        adapter.a(b.a(view), b.a(first), b.a(second));
+        assertSame(view, ObjectWrapper.unwrap(adapter.n()));
+        adapter.a(ObjectWrapper.wrap(view), ObjectWrapper.wrap(first), ObjectWrapper.wrap(second));
         assertSame(view, mapper.got[0]);
         assertSame(first, mapper.got[1]);
         assertSame(second, mapper.got[2]);
@@ -171,17 +172,17 @@ public class AdsTest extends AppTestSupport {
         }
 
         @Override
-        public List<com.google.android.gms.ads.formats.a_2.b> j() {
-            return List.of(new com.google.android.gms.ads.formats.a_2.b() {
-                public android.graphics.drawable.Drawable a() {
+        public List<NativeAd.Image> j() {
+            return List.of(new NativeAd.Image() {
+                public android.graphics.drawable.Drawable getDrawable() {
                     return null;
                 }
 
-                public Uri b() {
+                public Uri getUri() {
                     return Uri.EMPTY;
                 }
 
-                public double c() {
+                public double getScale() {
                     return 1;
                 }
             });
@@ -200,11 +201,11 @@ public class AdsTest extends AppTestSupport {
         }
     }
 
-    private static class Closes extends com.google.android.gms.ads.a_2 implements InterstitialAdListener {
+    private static class Closes extends AdListener implements InterstitialAdListener {
         final StringBuilder log = new StringBuilder();
 
         @Override
-        public void c() {
+        public void onAdClosed() {
             log.append('A');
         }
 

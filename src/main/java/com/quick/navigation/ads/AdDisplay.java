@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
 import com.quick.navigation.config.AppPreferences;
 
 import java.util.List;
@@ -45,7 +46,7 @@ public class AdDisplay {
                 if (AdCache.getInstance().getQueueSize() > 1) return;
                 AdmobInterstitialAd.loadInterstitial(context, config.unitId, new AdmobInterstitialAd.AdmobCallback() {
                     @Override
-                    public void onAdLoaded(com.google.android.gms.ads.g interstitialAd) {
+                    public void onAdLoaded(com.google.android.gms.ads.InterstitialAd interstitialAd) {
                         AdCache.getInstance().enqueue(interstitialAd);
                     }
                 });
@@ -76,7 +77,7 @@ public class AdDisplay {
         } else { // admob ad.
             AdmobInterstitialAd.loadInterstitial(context, unitId, new AdmobInterstitialAd.AdmobCallback() {
                 @Override
-                public void onAdLoaded(com.google.android.gms.ads.g interstitialAd) {
+                public void onAdLoaded(com.google.android.gms.ads.InterstitialAd interstitialAd) {
                     if (mode == 0) {
                         AdCache.getInstance().setShowingAd(interstitialAd);
                     } else {
@@ -124,14 +125,14 @@ public class AdDisplay {
     }
 
     /**
-     * Null is ignored; any object that is not a Facebook InterstitialAd is cast to the AdMob g.
+     * Null is ignored; any object that is not a Facebook InterstitialAd is cast to the AdMob InterstitialAd.
      */
     private static void showAd(Object ad) {
         if (ad != null) {
             if (ad instanceof InterstitialAd) { // facebook ad.
                 ((InterstitialAd) ad).show();
             } else { // admob ad.
-                ((com.google.android.gms.ads.g) ad).a();
+                ((com.google.android.gms.ads.InterstitialAd) ad).show();
             }
         }
     }
@@ -155,15 +156,15 @@ public class AdDisplay {
      * slot, so each stored ad is run at most once. An empty slot, for example while a load is
      * still pending, does nothing.
      */
-    public static void showActiveAd(InterstitialAdListener adListener, com.google.android.gms.ads.a_2 admobAdListener) {
+    public static void showActiveAd(InterstitialAdListener adListener, AdListener admobAdListener) {
         Object ad = AdCache.getInstance().getShowingAd();
         if (ad != null) {
-            if (ad instanceof com.google.android.gms.ads.g) { // admob ad.
-                com.google.android.gms.ads.g interstitialAd = (com.google.android.gms.ads.g) ad;
+            if (ad instanceof com.google.android.gms.ads.InterstitialAd) { // admob ad.
+                com.google.android.gms.ads.InterstitialAd interstitialAd = (com.google.android.gms.ads.InterstitialAd) ad;
                 if (admobAdListener != null) {
-                    interstitialAd.a(admobAdListener);
+                    interstitialAd.setAdListener(admobAdListener);
                 }
-                interstitialAd.a();
+                interstitialAd.show();
             } else { // facebook ad.
                 InterstitialAd interstitialAd = (InterstitialAd) ad;
                 if (adListener != null) interstitialAd.setAdListener(adListener);
@@ -181,15 +182,15 @@ public class AdDisplay {
     /**
      * Same steps as showActiveAd, but for the loaded slot.
      */
-    public static void showLoadedAd(InterstitialAdListener adListener, com.google.android.gms.ads.a_2 admobAdListener) {
+    public static void showLoadedAd(InterstitialAdListener adListener, AdListener admobAdListener) {
         Object ad = AdCache.getInstance().getLoadedAd();
         if (ad != null) {
-            if (ad instanceof com.google.android.gms.ads.g) { // admob ad.
-                com.google.android.gms.ads.g interstitialAd = (com.google.android.gms.ads.g) ad;
+            if (ad instanceof com.google.android.gms.ads.InterstitialAd) { // admob ad.
+                com.google.android.gms.ads.InterstitialAd interstitialAd = (com.google.android.gms.ads.InterstitialAd) ad;
                 if (admobAdListener != null) {
-                    interstitialAd.a(admobAdListener);
+                    interstitialAd.setAdListener(admobAdListener);
                 }
-                interstitialAd.a();
+                interstitialAd.show();
             } else { // facebook ad.
                 InterstitialAd interstitialAd = (InterstitialAd) ad;
                 if (adListener != null) interstitialAd.setAdListener(adListener);

@@ -35,7 +35,7 @@ public class AdRegistry {
             // so no configs are registered.
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             String admobAppId = info.metaData.getString("com.google.android.gms.ads.APPLICATION_ID");
-            com.google.android.gms.ads.h.a(context, admobAppId);
+            com.google.android.gms.ads.MobileAds.initialize(context, admobAppId);
             com.facebook.ads.AudienceNetworkAds.initialize(context);
             com.facebook.ads.AudienceNetworkAds.isInAdsProcess(context);
         } catch (PackageManager.NameNotFoundException e) {

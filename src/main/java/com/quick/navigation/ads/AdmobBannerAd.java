@@ -5,6 +5,9 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 public class AdmobBannerAd {
@@ -17,27 +20,22 @@ public class AdmobBannerAd {
         // Screen width in dp, truncated by the cast: 1080 px at density 3.0 gives 360.
         int density = (int) (displayMetrics.widthPixels / displayMetrics.density);
         if (size == 1) {
-            adView.setAdSize(new com.google.android.gms.ads.d(density, 250));
+            adView.setAdSize(new AdSize(density, 250));
         } else if (size == 2) {
             // 12 dp narrower than the screen: 348 on a 360 dp screen.
-            adView.setAdSize(new com.google.android.gms.ads.d(density - 12, 250));
+            adView.setAdSize(new AdSize(density - 12, 250));
         } else if (size == 3) {
-            adView.setAdSize(com.google.android.gms.ads.d.c);
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         } else {
-            adView.setAdSize(new com.google.android.gms.ads.d(density, 60));
+            adView.setAdSize(new AdSize(density, 60));
         }
         // The view is added before the load request, so the container is filled even if the load
         // fails.
         container.addView(adView);
 
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void e() {
-                super.e();
-            }
-
-            @Override
-            public void a() {
+            public void onAdLoaded() {
                 log("AdmobBannerAd", "onAdLoaded----->");
                 // The container is only made visible once an ad has loaded, so callers can keep it
                 // hidden until then.
@@ -45,7 +43,7 @@ public class AdmobBannerAd {
             }
         });
 
-        adView.a(new com.google.android.gms.ads.c.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     private static void log(String tag, Object msg) {

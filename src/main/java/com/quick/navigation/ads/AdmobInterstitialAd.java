@@ -2,30 +2,34 @@ package com.quick.navigation.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 public class AdmobInterstitialAd {
     /**
      * The callback hears only of a load and a close; a failed load is only logged. The callback
      * must not be null once those events fire.
      */
     public static void loadInterstitial(Context context, String unitId, AdmobCallback callback) {
-        com.google.android.gms.ads.g interstitialAd = new com.google.android.gms.ads.g(context);
-        interstitialAd.a(unitId);
+        InterstitialAd interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(unitId);
 
-        interstitialAd.a(new com.google.android.gms.ads.c.a_2().a());
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 log("AdmobInterstitial", "onAdLoaded----->");
                 callback.onAdLoaded(interstitialAd);
             }
 
             @Override
-            public void a(int error) {
+            public void onAdFailedToLoad(int error) {
                 log("AdmobInterstitial", "onAdFailedToLoad----->" + error);
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 log("AdmobInterstitial", "onAdClosed----->");
                 callback.onAdClosed();
             }
@@ -39,7 +43,7 @@ public class AdmobInterstitialAd {
      * Both defaults do nothing, so an implementer overrides only the events it needs.
      */
     public interface AdmobCallback {
-        default void onAdLoaded(com.google.android.gms.ads.g ad) {
+        default void onAdLoaded(InterstitialAd ad) {
         }
 
         default void onAdClosed() {

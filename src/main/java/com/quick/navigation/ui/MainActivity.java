@@ -18,7 +18,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdExtendedListener;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.quick.navigation.R;
 import com.quick.navigation.ads.AdDisplay;
 import com.quick.navigation.ui.home.HomeFragment;
@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
         rankingFragment = (RankingFragment) getSupportFragmentManager().findFragmentByTag("ranking");
         mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("mine");
 
-        AdDisplay.showActiveAd((InterstitialAdListener) null, (a_2) null);
+        AdDisplay.showActiveAd((InterstitialAdListener) null, (AdListener) null);
         AdDisplay.showPlacement12(this);
 
         navigationBar.setMode(BottomNavigationBar.MODE_DEFAULT).setActiveColor(R.color.item_bar_selected_color).setInActiveColor(R.color.item_bar_normal_color);
@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is always consumed here, so the activity never closes directly. The exit
-        // dialog appears only when the second listener's c() runs.
+        // dialog appears only when the second listener's onAdClosed() runs.
         if (keyCode == KeyEvent.KEYCODE_BACK){
             AdDisplay.showLoadedAd(new InterstitialAdExtendedListener() {
                 @Override
@@ -166,9 +166,9 @@ public class MainActivity extends AppCompatActivity {
                 public void onInterstitialDisplayed(Ad ad) {
 
                 }
-            }, new a_2() {
+            }, new AdListener() {
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     showExitDialog();
                     AdDisplay.showPlacement12(MainActivity.this);
                 }

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
     private String unitId;
-    private d size;
-    private a_2 listener;
+    private AdSize size;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -19,15 +19,15 @@ public class AdView extends FrameLayout {
         this.unitId = unitId;
     }
 
-    public void setAdSize(d size) {
+    public void setAdSize(AdSize size) {
         this.size = size;
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(c request) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a());
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded());
     }
 }

@@ -12,7 +12,7 @@ public class h {
         return null;
     }
 
-    public List<com.google.android.gms.ads.formats.a_2.b> j() {
+    public List<com.google.android.gms.ads.formats.NativeAd.Image> j() {
         return null;
     }
 
@@ -20,7 +20,7 @@ public class h {
         return null;
     }
 
-    public com.google.android.gms.ads.formats.a_2.b l() {
+    public com.google.android.gms.ads.formats.NativeAd.Image l() {
         return null;
     }
 
@@ -67,7 +67,7 @@ public class h {
         return null;
     }
 
-    public com.google.android.gms.ads.i g() {
+    public com.google.android.gms.ads.VideoController g() {
         return null;
     }
 }

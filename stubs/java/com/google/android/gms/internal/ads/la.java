@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 
 import android.os.Bundle;
 
-import com.google.android.gms.a.a_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.List;
 
@@ -22,13 +22,13 @@ public abstract class la {
 
     public abstract void g();
 
-    public abstract void a(a_2 viewWrapper);
+    public abstract void a(IObjectWrapper viewWrapper);
 
-    public abstract void b(a_2 viewWrapper);
+    public abstract void b(IObjectWrapper viewWrapper);
 
-    public abstract void a(a_2 viewWrapper, a_2 firstMapWrapper, a_2 secondMapWrapper);
+    public abstract void a(IObjectWrapper viewWrapper, IObjectWrapper firstMapWrapper, IObjectWrapper secondMapWrapper);
 
-    public abstract void c(a_2 viewWrapper);
+    public abstract void c(IObjectWrapper viewWrapper);
 
     public abstract boolean h();
 
@@ -36,13 +36,13 @@ public abstract class la {
 
     public abstract Bundle j();
 
-    public abstract a_2 k();
+    public abstract IObjectWrapper k();
 
     public abstract bsv l();
 
-    public abstract a_2 n();
+    public abstract IObjectWrapper n();
 
     public abstract bz m();
 
-    public abstract a_2 o();
+    public abstract IObjectWrapper o();
 }

@@ -3,6 +3,8 @@ package com.google.android.gms.ads.mediation;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.internal.ads.qj;
 
 import java.util.List;
@@ -15,15 +17,15 @@ import java.util.Map;
 @qj
 public class l {
     private String a;
-    private List<com.google.android.gms.ads.formats.a_2.b> b;
+    private List<NativeAd.Image> b;
     private String c_3;
-    private com.google.android.gms.ads.formats.a_2.b d;
+    private NativeAd.Image d;
     private String e;
     private String f;
     private Double g;
     private String h;
     private String i;
-    private com.google.android.gms.ads.i j;
+    private VideoController j;
     private boolean k;
     private View l;
     private View m;
@@ -42,7 +44,7 @@ public class l {
         this.a = value;
     }
 
-    public final void a(List<com.google.android.gms.ads.formats.a_2.b> value) {
+    public final void a(List<NativeAd.Image> value) {
         this.b = value;
     }
 
@@ -50,7 +52,7 @@ public class l {
         this.c_3 = value;
     }
 
-    public final void a(com.google.android.gms.ads.formats.a_2.b value) {
+    public final void a(NativeAd.Image value) {
         this.d = value;
     }
 
@@ -74,7 +76,7 @@ public class l {
         this.i = value;
     }
 
-    public final void a(com.google.android.gms.ads.i value) {
+    public final void a(VideoController value) {
         this.j = value;
     }
 
@@ -94,7 +96,7 @@ public class l {
         return this.a;
     }
 
-    public final List<com.google.android.gms.ads.formats.a_2.b> b() {
+    public final List<NativeAd.Image> b() {
         return this.b;
     }
 
@@ -102,7 +104,7 @@ public class l {
         return this.c_3;
     }
 
-    public final com.google.android.gms.ads.formats.a_2.b d() {
+    public final NativeAd.Image d() {
         return this.d;
     }
 
@@ -126,7 +128,7 @@ public class l {
         return this.i;
     }
 
-    public final com.google.android.gms.ads.i j() {
+    public final VideoController j() {
         return this.j;
     }
 

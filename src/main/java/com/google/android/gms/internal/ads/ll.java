@@ -3,14 +3,18 @@ package com.google.android.gms.internal.ads;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Forwards every call to the mapper; views and maps arrive wrapped in a_2 and are unwrapped with
- * b.a before the mapper sees them.
+ * Forwards every call to the mapper; views and maps arrive wrapped in IObjectWrapper and are
+ * unwrapped before the mapper sees them.
  */
 @qj
 public final class ll extends la {
@@ -28,15 +32,15 @@ public final class ll extends la {
     @Override
     public final List b() {
         // A null list from the mapper is passed on as null, while an empty list gives a new empty
-        // list; each image is copied into a new at from its a, b and c values.
-        List<com.google.android.gms.ads.formats.a_2.b> images = this.a.j();
+        // list; each image is copied into a new at from its drawable, uri and scale.
+        List<NativeAd.Image> images = this.a.j();
         if (images != null) {
             ArrayList result = new ArrayList();
-            Iterator<com.google.android.gms.ads.formats.a_2.b> iterator = images.iterator();
+            Iterator<NativeAd.Image> iterator = images.iterator();
 
             while (iterator.hasNext()) {
-                com.google.android.gms.ads.formats.a_2.b image = iterator.next();
-                result.add(new at(image.a(), image.b(), image.c()));
+                NativeAd.Image image = iterator.next();
+                result.add(new at(image.getDrawable(), image.getUri(), image.getScale()));
             }
 
             return result;
@@ -52,9 +56,9 @@ public final class ll extends la {
 
     @Override
     public final ce d() {
-        com.google.android.gms.ads.formats.a_2.b icon = this.a.l();
+        NativeAd.Image icon = this.a.l();
         // A null icon gives null instead of an at.
-        return icon != null ? new at(icon.a(), icon.b(), icon.c()) : null;
+        return icon != null ? new at(icon.getDrawable(), icon.getUri(), icon.getScale()) : null;
     }
 
     @Override
@@ -73,27 +77,27 @@ public final class ll extends la {
     }
 
     @Override
-    public final void a(com.google.android.gms.a.a_2 viewWrapper) {
-        this.a.c((View) com.google.android.gms.a.b.a(viewWrapper));
+    public final void a(IObjectWrapper viewWrapper) {
+        this.a.c((View) ObjectWrapper.unwrap(viewWrapper));
     }
 
     @Override
-    public final void b(com.google.android.gms.a.a_2 viewWrapper) {
-        this.a.a((View) com.google.android.gms.a.b.a(viewWrapper));
+    public final void b(IObjectWrapper viewWrapper) {
+        this.a.a((View) ObjectWrapper.unwrap(viewWrapper));
     }
 
     @Override
-    public final void a(com.google.android.gms.a.a_2 viewWrapper, com.google.android.gms.a.a_2 firstMapWrapper,
-            com.google.android.gms.a.a_2 secondMapWrapper) {
+    public final void a(IObjectWrapper viewWrapper, IObjectWrapper firstMapWrapper,
+            IObjectWrapper secondMapWrapper) {
         // Both wrapped maps must hold HashMap instances, or the cast throws ClassCastException.
-        HashMap firstMap = (HashMap) com.google.android.gms.a.b.a(firstMapWrapper);
-        HashMap secondMap = (HashMap) com.google.android.gms.a.b.a(secondMapWrapper);
-        this.a.a((View) com.google.android.gms.a.b.a(viewWrapper), firstMap, secondMap);
+        HashMap firstMap = (HashMap) ObjectWrapper.unwrap(firstMapWrapper);
+        HashMap secondMap = (HashMap) ObjectWrapper.unwrap(secondMapWrapper);
+        this.a.a((View) ObjectWrapper.unwrap(viewWrapper), firstMap, secondMap);
     }
 
     @Override
-    public final void c(com.google.android.gms.a.a_2 viewWrapper) {
-        this.a.b((View) com.google.android.gms.a.b.a(viewWrapper));
+    public final void c(IObjectWrapper viewWrapper) {
+        this.a.b((View) ObjectWrapper.unwrap(viewWrapper));
     }
 
     @Override
@@ -112,10 +116,10 @@ public final class ll extends la {
     }
 
     @Override
-    public final com.google.android.gms.a.a_2 k() {
+    public final IObjectWrapper k() {
         View view = this.a.d();
         // A null view is passed on as null instead of being wrapped; n() does the same.
-        return view == null ? null : com.google.android.gms.a.b.a(view);
+        return view == null ? null : ObjectWrapper.wrap(view);
     }
 
     @Override
@@ -125,9 +129,9 @@ public final class ll extends la {
     }
 
     @Override
-    public final com.google.android.gms.a.a_2 n() {
+    public final IObjectWrapper n() {
         View view = this.a.f();
-        return view == null ? null : com.google.android.gms.a.b.a(view);
+        return view == null ? null : ObjectWrapper.wrap(view);
     }
 
     @Override
@@ -137,7 +141,7 @@ public final class ll extends la {
     }
 
     @Override
-    public final com.google.android.gms.a.a_2 o() {
+    public final IObjectWrapper o() {
         return null;
     }
 }

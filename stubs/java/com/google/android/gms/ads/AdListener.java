@@ -1,16 +1,13 @@
 // Stand-in for the Google Mobile Ads SDK type, used here because ad services are not rebuilt.
 package com.google.android.gms.ads;
 
-public class a_2 {
-    public void a() {
+public class AdListener {
+    public void onAdLoaded() {
     }
 
-    public void a(int error) {
+    public void onAdFailedToLoad(int error) {
     }
 
-    public void c() {
-    }
-
-    public void e() {
+    public void onAdClosed() {
     }
 }

@@ -1,11 +1,9 @@
 // Stand-in for the Google Mobile Ads SDK type, used here because ad services are not rebuilt.
 package com.google.android.gms.ads;
 
-public class c {
+import android.content.Context;
 
-    public static class a_2 {
-        public c a() {
-            return new c();
-        }
+public class MobileAds {
+    public static void initialize(Context context, String appId) {
     }
 }

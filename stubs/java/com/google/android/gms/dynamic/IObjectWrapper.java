@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK type, used here because ad services are not rebuilt.
-package com.google.android.gms.a;
+package com.google.android.gms.dynamic;
 
-public interface a_2 {
+public interface IObjectWrapper {
 }

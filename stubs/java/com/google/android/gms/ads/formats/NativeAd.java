@@ -4,13 +4,13 @@ package com.google.android.gms.ads.formats;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-public class a_2 {
+public class NativeAd {
 
-    public abstract static class b {
-        public abstract Drawable a();
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
 
-        public abstract Uri b();
+        public abstract Uri getUri();
 
-        public abstract double c();
+        public abstract double getScale();
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 
 import com.google.android.gms.internal.ads.bsv;
 
-public class i {
+public class VideoController {
     public bsv a() {
         return null;
     }

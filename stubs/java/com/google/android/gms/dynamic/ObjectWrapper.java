@@ -1,9 +1,9 @@
 // Stand-in for the Google Mobile Ads SDK type, used here because ad services are not rebuilt.
-package com.google.android.gms.a;
+package com.google.android.gms.dynamic;
 
-public final class b {
+public final class ObjectWrapper {
 
-    private static final class Wrapper implements a_2 {
+    private static final class Wrapper implements IObjectWrapper {
         private final Object object;
 
         Wrapper(Object object) {
@@ -11,11 +11,11 @@ public final class b {
         }
     }
 
-    public static a_2 a(Object object) {
+    public static IObjectWrapper wrap(Object object) {
         return new Wrapper(object);
     }
 
-    public static Object a(a_2 wrapper) {
+    public static Object unwrap(IObjectWrapper wrapper) {
         return wrapper == null ? null : ((Wrapper) wrapper).object;
     }
 }

@@ -1,9 +1,11 @@
 // Stand-in for the Google Mobile Ads SDK type, used here because ad services are not rebuilt.
 package com.google.android.gms.ads;
 
-import android.content.Context;
+public class AdRequest {
 
-public class h {
-    public static void a(Context context, String appId) {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
     }
 }

@@ -6,7 +6,7 @@ package com.quick.navigation.ads;
 public class AdConfig {
     public int network;
     public int kind;
-    public int bannerSize; // admob banner size: 1 and 2 are 250 dp tall, 3 a preset size, anything else 60 dp tall.
+    public int bannerSize; // admob banner size: 1 and 2 are 250 dp tall, 3 the medium rectangle, anything else 60 dp tall.
     public String unitId;
 
     public AdConfig(int network, int kind, int bannerSize, String unitId) {

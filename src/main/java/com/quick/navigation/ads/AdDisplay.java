@@ -125,7 +125,8 @@ public class AdDisplay {
     }
 
     /**
-     * Null is ignored; any object that is not a Facebook InterstitialAd is cast to the AdMob InterstitialAd.
+     * Null is ignored; any object that is not a Facebook InterstitialAd is cast to the AdMob
+     * InterstitialAd.
      */
     private static void showAd(Object ad) {
         if (ad != null) {

@@ -18,7 +18,7 @@ import java.util.Map;
 public class l {
     private String a;
     private List<NativeAd.Image> b;
-    private String c_3;
+    private String c;
     private NativeAd.Image d;
     private String e;
     private String f;
@@ -49,7 +49,7 @@ public class l {
     }
 
     public final void b(String value) {
-        this.c_3 = value;
+        this.c = value;
     }
 
     public final void a(NativeAd.Image value) {
@@ -101,7 +101,7 @@ public class l {
     }
 
     public final String c() {
-        return this.c_3;
+        return this.c;
     }
 
     public final NativeAd.Image d() {
